@@ -1,0 +1,16 @@
+package com.drabevex.grouped.groupedparent.di
+
+import com.drabevex.grouped.groupedparent.data.DataRepository
+import com.drabevex.grouped.groupedparent.ui.main.MainActivityViewModel
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for MainActivityViewModel, built from the scope's DataRepository; definition
+ * parameters are not read.
+ */
+private object MainActivityViewModelDefinition : Function2<Scope, DefinitionParameters, MainActivityViewModel> {
+    override fun invoke(scope: Scope, _parameters_: DefinitionParameters): MainActivityViewModel =
+        MainActivityViewModel(scope.get<DataRepository>())
+}

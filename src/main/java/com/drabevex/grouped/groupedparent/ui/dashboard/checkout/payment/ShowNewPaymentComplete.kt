@@ -1,0 +1,7 @@
+package com.drabevex.grouped.groupedparent.ui.dashboard.checkout.payment
+
+internal fun PaymentViewModel.showNewPaymentComplete() {
+    // The persisted success flag is set before paymentCompleteLD observers react.
+    dataRepository.localDataSource.setShowPaymentSuccessful(true)
+    paymentCompleteLD.value = true
+}
