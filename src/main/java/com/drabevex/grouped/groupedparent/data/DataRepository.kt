@@ -26,15 +26,15 @@ interface DataRepository {
     }
 
 
-    fun getLocalDataSource() : LocalDataSource
+    val localDataSource: LocalDataSource
 
-    fun getRemoteDataSource(): RemoteDataSource
+    val remoteDataSource: RemoteDataSource
 
     /**
      * Unlike most methods here, logIn, createAccount, sendForgottenPasswordRequest and
      * downloadFile take no firstAttempt flag.
      */
-    fun logIn(email: String, password: String, playerId: String, callback: RequestCallback)
+    fun logIn(email: String, password: String, playerId: String?, callback: RequestCallback)
 
     fun declineActivity(remoteActivityId: String, remoteStudentActivityId: String, firstAttempt: Boolean, callback: RequestCallback)
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin factory for BaseViewModel, built from the scope's DataRepository; definition parameters are
  * not read.
  */
-private object BaseViewModelDefinition : Function2<Scope, DefinitionParameters, BaseViewModel> {
+object BaseViewModelDefinition : Function2<Scope, DefinitionParameters, BaseViewModel> {
     override fun invoke(scope: Scope, _parameters_: DefinitionParameters): BaseViewModel =
         BaseViewModel(scope.get<DataRepository>())
 }

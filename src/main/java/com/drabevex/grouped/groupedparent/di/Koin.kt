@@ -36,7 +36,7 @@ import com.drabevex.grouped.groupedparent.ui.prelogin.splashscreen.SplashViewMod
 import com.drabevex.grouped.groupedparent.ui.prelogin.syncscreen.SyncScreenViewModel
 import com.drabevex.grouped.groupedparent.ui.prelogin.termsandconditions.TermsAndConditionsViewModel
 import com.drabevex.grouped.groupedparent.utilities.onesignalnotifications.NotificationServiceExtension
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

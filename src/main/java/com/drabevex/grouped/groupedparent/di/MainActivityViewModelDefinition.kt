@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin factory for MainActivityViewModel, built from the scope's DataRepository; definition
  * parameters are not read.
  */
-private object MainActivityViewModelDefinition : Function2<Scope, DefinitionParameters, MainActivityViewModel> {
+object MainActivityViewModelDefinition : Function2<Scope, DefinitionParameters, MainActivityViewModel> {
     override fun invoke(scope: Scope, _parameters_: DefinitionParameters): MainActivityViewModel =
         MainActivityViewModel(scope.get<DataRepository>())
 }

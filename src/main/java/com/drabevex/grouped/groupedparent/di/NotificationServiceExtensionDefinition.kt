@@ -6,5 +6,5 @@ import org.koin.core.scope.Scope
 
 val NotificationServiceExtensionDefinition: Function2<Scope, DefinitionParameters, NotificationServiceExtension> =
     { scope, _ ->
-        scope.get<NotificationServiceExtension>()
+        NotificationServiceExtension()
     }

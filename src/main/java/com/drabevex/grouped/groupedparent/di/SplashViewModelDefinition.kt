@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin factory for SplashViewModel, built from the scope's DataRepository; definition parameters
  * are not read.
  */
-private object SplashViewModelDefinition : Function2<Scope, DefinitionParameters, SplashViewModel> {
+object SplashViewModelDefinition : Function2<Scope, DefinitionParameters, SplashViewModel> {
     override fun invoke(scope: Scope, _parameters_: DefinitionParameters): SplashViewModel =
         SplashViewModel(scope.get<DataRepository>())
 }

@@ -58,7 +58,7 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
         viewModelScope.launch {
 
             withContext(Dispatchers.IO) {
-                val dbStudents = dataRepository.localDataSource.getStudents()
+                val dbStudents = dataRepository.localDataSource.students
 
                 withContext(Dispatchers.Main) {
                     students.value = dbStudents
@@ -92,11 +92,11 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
   */
     fun hasStudents(): Boolean {
         // This reads the database on whichever thread calls it, unlike loadStudents.
-        return !dataRepository.localDataSource.getStudents().isEmpty()
+        return !dataRepository.localDataSource.students.isEmpty()
     }
 
-    fun getParent(): Parent {
-        return dataRepository.localDataSource.getParent()
+    fun getParent(): Parent? {
+        return dataRepository.localDataSource.parent
     }
 
     /**
@@ -106,17 +106,17 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
     fun countCheckoutItems(): Int {
         var itemsAdded = 0
 
-        val mealPayments = dataRepository.localDataSource.getMealPayments()
+        val mealPayments = dataRepository.localDataSource.mealPayments
         itemsAdded += mealPayments.size
 
 
-        val mealArrearsPayments = dataRepository.localDataSource.getOutstandingMealArrearsPayments()
+        val mealArrearsPayments = dataRepository.localDataSource.outstandingMealArrearsPayments
         itemsAdded += mealArrearsPayments.size
 
-        val activityPayments = dataRepository.localDataSource.getActivityCheckoutPayments()
+        val activityPayments = dataRepository.localDataSource.activityCheckoutPayments
         itemsAdded += activityPayments.size
 
-        val creditPayments = dataRepository.localDataSource.getCreditPayments()
+        val creditPayments = dataRepository.localDataSource.creditPayments
         for (credit in creditPayments) {
             val creditValue = BigDecimal(credit.creditToAdd)
 
@@ -132,7 +132,7 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
 
     fun processParentData(email: String, response: LoginResponse) {
         val localDb = dataRepository.localDataSource
-        val parents = localDb.getParents()
+        val parents = localDb.parents
 
         // At most one parent row is kept. It is updated only when the single stored parent has the
         // same email; otherwise all rows are replaced.
@@ -168,18 +168,18 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
         val refreshTokenExpires = 604800
         localDb.insertParent(
             Parent(
-                parentId = 0,
-                fName = null,
-                sName = null,
+                id = 0,
+                remoteId = null,
+                fullName = null,
                 email = null,
-                username = 0,
-                password = 0,
-                nominatedParent = true,
+                reimbursementTotal = 0,
+                accountInCreditForAmount = 0,
+                navigationTutorialCompleted = false,
                 accessToken = login.access_token, // only need to save the access token once, since it's on the login request that it's given
                 tokenExpirationTime = calculateTokenExpirationTime(login.expires_in),
                 refreshToken = login.refresh_token,
                 refreshTokenExpirationTime = calculateRefreshTokenExpirationTime(refreshTokenExpires.toLong()),
-                time = 0
+                lastUpdated = 0
             )
         )
     }
@@ -193,7 +193,7 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
     }
 
     fun toggleCheckoutBanner(amountOfItems: Int) {
-        dataRepository.localDataSource.setItemsAddedToCheckout(amountOfItems)
+        dataRepository.localDataSource.itemsAddedToCheckout = amountOfItems
     }
 
     fun getVersionName(): String { return "3.3.1" }

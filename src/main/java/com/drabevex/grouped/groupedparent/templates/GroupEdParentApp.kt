@@ -48,6 +48,7 @@ class GroupEdParentApp: Application() {
 
                 // no version recorded yet: flag the app as just updated
                 if (lastKnownVersion == 0) lds.justUpdated = true
+                lds.lastKnownVersionCode = 131
             }
         }
 

@@ -48,7 +48,7 @@ fun processParentResponse(
     // a null check, so a response must carry one of the two.
     if (response.parentResponseVM != null) {
         // FULL SYNC
-        lds.setUserDetailsId(response.parentResponseVM.userDetailsId)
+        lds.userDetailsId = response.parentResponseVM.userDetailsId
         // This must run first. The returned local parent id is the foreign key for the payment,
         // arrears, reimbursement and student rows written below.
         val localParentID = handleParentRecord(lds, response)
@@ -72,8 +72,8 @@ fun processParentResponse(
         Log.d("devdbg", "partial sync picked up.")
         // A partial sync only reaches students already stored locally. Records for students not
         // yet saved are ignored until the next full sync.
-        val students = lds.getStudents()
-        val parent = lds.getParent()
+        val students = lds.students
+        val parent = lds.parent!!
         for (student in students) {
             val localStudentId = student.id
             // handleSchoolMessagesPartial takes a non-null id, so a missing remote id is passed as
@@ -153,8 +153,8 @@ fun processParentResponse(
 
     // Both flags are recomputed on every sync, full or partial. A flag is set only when the
     // server's minimum is strictly greater than 131, so a minimum equal to 131 leaves it false.
-    lds.setUpdateRequired(131 < response.minimumRequiredAppVersionNumber)
-    lds.setUpdateRecommended(131 < response.minimumRecommendedAppVersionNumber)
+    lds.updateRequired = 131 < response.minimumRequiredAppVersionNumber
+    lds.updateRecommended = 131 < response.minimumRecommendedAppVersionNumber
 
 }
 
@@ -235,21 +235,21 @@ private fun handleActivitiesUpdated(
                     // The fields copied here come from the server record for this
                     // student-in-activity id. The schedules and processing payments below are tied
                     // to the same local activity id.
-                    localActivityList[0].hasPaid = activity.hasPaid
-                    localActivityList[0].consentState = activity.consentState
+                    localActivity.hasPaid = activity.hasPaid
+                    localActivity.consentState = activity.consentState
                     // The server amount is converted to pennies before storing, as with every
                     // money field in this file.
-                    localActivityList[0].totalPaid = convertBigDecimalToPennies(activity.totalPaid)
-                    localDataSource.updateActivity(localActivityList[0])
+                    localActivity.totalPaid = convertBigDecimalToPennies(activity.totalPaid)
+                    localDataSource.updateActivity(localActivity)
                     handleProcessingPayments(
                         localDataSource,
                         activity.paymentsProcessing,
-                        localActivityList[0].id
+                        localActivity.id
                     )
                     handlePaymentSchedulePartialSync(
                         localDataSource,
                         activity.activity.paymentSchedules,
-                        localActivityList[0].id
+                        localActivity.id
                     )
                 }
             }
@@ -264,7 +264,7 @@ private fun handlePaymentSchedulePartialSync(
 ) {
     for (item in paymentScheduleItems) {
         val localPayment =
-            localDataSource.getPaymentScheduleWithRemoteId(item.id, activityID = activityID)
+            localDataSource.getPaymentScheduleWithRemoteId(item.id, activityId = activityID)
         // Only an exact single match is updated. With no local row, or with duplicates, the server
         // values are dropped. New schedules arriving in a partial update are never inserted here.
         if (localPayment.size == 1) {
@@ -304,8 +304,8 @@ private fun handleGlobalActivityMessagesPartial(
     studentID: Long,
     globalActivityMessagesAddedOrUpdated: ArrayList<GlobalActivityMessageResponse>
 ) {
-    val localActivities = localDataSource.getActivities()
-    val localStudentList = localDataSource.getStudents()
+    val localActivities = localDataSource.activities
+    val localStudentList = localDataSource.students
     // The time is read once, so every message in this batch gets the same received timestamp.
     val currentTime = System.currentTimeMillis()
     for (globalMessage in globalActivityMessagesAddedOrUpdated) {
@@ -409,7 +409,7 @@ private fun handleMealArrearsToRemove(
 private fun handleParentRecord(localDataSource: LocalDataSource, parentResponse: ParentResponse): Long {
     // At least one local parent row must already exist, or indexing [0] throws. Only the first row
     // is updated.
-    val currentParent = localDataSource.getParents()[0]
+    val currentParent = localDataSource.parents[0]
     currentParent.remoteId = parentResponse.parentResponseVM.id
     currentParent.fullName = parentResponse.parentResponseVM.fullNameGenerated
     currentParent.email = parentResponse.parentResponseVM.email
@@ -510,62 +510,62 @@ private fun handleStudent(
 ) {
     val newStudentToAdd = Student(id = 0,
         remoteId = remoteStudent.id,
-        fullNameGenerated = remoteStudent.fullNameGenerated,
+        fullName = remoteStudent.fullNameGenerated,
         firstName = remoteStudent.firstName,
         lastName = remoteStudent.lastName,
         schoolName = remoteStudent.schoolName,
         schoolRemoteID = remoteStudent.schoolId,
-        schoolAvatarFileName = remoteStudent.schoolAvatarFileName,
+        schoolAvatar = remoteStudent.schoolAvatarFileName,
         gender = remoteStudent.gender,
-        dob = remoteStudent.dob,
-        dobAsString = remoteStudent.dobAsString,
-        age = remoteStudent.ageFromSims,
+        dateOfBirth = remoteStudent.dob,
+        dateOfBirthString = remoteStudent.dobAsString,
+        ageFromSIMS = remoteStudent.ageFromSims,
         schoolClass = remoteStudent.schoolClass,
         schoolYear = remoteStudent.schoolYear,
         notes = remoteStudent.notes,
         countUnreadMessages = remoteStudent.countUnreadMessages,
-        isActivitiesHiddenFromParent = remoteStudent.isActivitiesHidden,
-        isMealsHiddenFromParent= remoteStudent.isMealsHidden,
+        isActivitiesHidden = remoteStudent.isActivitiesHidden,
+        isMealsHidden= remoteStudent.isMealsHidden,
         isUsingCreditsToPayForMeals = remoteStudent.isUsingCreditsToPayForMeals,
         studentMealCreditAmount = remoteStudent.studentMealCreditAmount,
-        houseNumber = remoteStudent.address.houseNumber,
-        apartment = remoteStudent.address.apartment,
-        street = remoteStudent.address.street,
-        district = remoteStudent.address.district,
-        addressLineOne = remoteStudent.address.addressLineOne,
-        addressLineTwo = remoteStudent.address.addressLineTwo,
-        town = remoteStudent.address.town,
-        postcode = remoteStudent.address.postcode,
-        current = remoteStudent.address.current,
-        primaryParentRemoteID = remoteStudent.primaryGuardian.id,
-        primaryParentFullName = remoteStudent.primaryGuardian.fullNameGenerated,
-        primaryParentPriority = remoteStudent.primaryGuardian.contactPriority,
-        parentTitle = remoteStudent.primaryGuardian.title,
-        firstNameParent = remoteStudent.primaryGuardian.firstName,
-        lastNameParent = remoteStudent.primaryGuardian.lastName,
-        nickNameParent = remoteStudent.primaryGuardian.name,
-        relationshipToStudent = remoteStudent.primaryGuardian.relationshipToStudent,
-        houseNumberParent = remoteStudent.primaryGuardian.address.houseNumber,
-        apartmentParent = remoteStudent.primaryGuardian.address.apartment,
-        streetParent = remoteStudent.primaryGuardian.address.street,
-        districtParent = remoteStudent.primaryGuardian.address.district,
-        addressLineOneParent = remoteStudent.primaryGuardian.address.addressLineOne,
-        addressLineTwoParent = remoteStudent.primaryGuardian.address.addressLineTwo,
-        townParent = remoteStudent.primaryGuardian.address.town,
-        postcodeParent = remoteStudent.primaryGuardian.address.postcode,
-        currentParent = remoteStudent.primaryGuardian.address.current,
-        emailParent = remoteStudent.primaryGuardian.email,
-        contactNumberParent = remoteStudent.primaryGuardian.contactNumber,
-        primaryPhoneNumberParent = remoteStudent.primaryGuardian.primaryPhoneNumber,
-        secondaryPhoneNumberParent = null,
-        mobileNumberParent = remoteStudent.primaryGuardian.mobileNumber,
-        homeTelephoneParent = remoteStudent.primaryGuardian.mainHomeTelephone,
-        additionalInfoParent = remoteStudent.primaryGuardian.additionalInformation,
-        contactDetailsCanBeShared = remoteStudent.primaryGuardian.detailsCanBeSharedWithOtherGuardians,
-        livesWithStudentParent = remoteStudent.primaryGuardian.livesWithStudent,
-        medicalDetails = remoteStudent.studentAdditionalInformation.medicalDetails,
-        dietaryRequirements = remoteStudent.studentAdditionalInformation.dietaryRequirements,
-        currentlyEligibleForFreeSchoolMeals = remoteStudent.studentAdditionalInformation.currentlyEligibleForFreeSchoolMeals,
+        studentAddressHouseNumber = remoteStudent.address.houseNumber,
+        studentAddressApartment = remoteStudent.address.apartment,
+        studentAddressStreet = remoteStudent.address.street,
+        studentAddressDistrict = remoteStudent.address.district,
+        studentAddressLineOne = remoteStudent.address.addressLineOne,
+        studentAddressLineTwo = remoteStudent.address.addressLineTwo,
+        studentAddressTown = remoteStudent.address.town,
+        studentAddressPostcode = remoteStudent.address.postcode,
+        studentAddressIsCurrent = remoteStudent.address.current,
+        guardianRemoteID = remoteStudent.primaryGuardian.id,
+        guardianFullNameGenerated = remoteStudent.primaryGuardian.fullNameGenerated,
+        guardianContactPriority = remoteStudent.primaryGuardian.contactPriority,
+        guardianTitle = remoteStudent.primaryGuardian.title,
+        guardianFirstName = remoteStudent.primaryGuardian.firstName,
+        guardianLastName = remoteStudent.primaryGuardian.lastName,
+        guardianName = remoteStudent.primaryGuardian.name,
+        guardianRelationshipToStudent = remoteStudent.primaryGuardian.relationshipToStudent,
+        guardianAddressHouseNumber = remoteStudent.primaryGuardian.address.houseNumber,
+        guardianAddressApartment = remoteStudent.primaryGuardian.address.apartment,
+        guardianAddressStreet = remoteStudent.primaryGuardian.address.street,
+        guardianAddressDistrict = remoteStudent.primaryGuardian.address.district,
+        guardianAddressLineOne = remoteStudent.primaryGuardian.address.addressLineOne,
+        guardianAddressLineTwo = remoteStudent.primaryGuardian.address.addressLineTwo,
+        guardianAddressTown = remoteStudent.primaryGuardian.address.town,
+        guardianAddressPostcode = remoteStudent.primaryGuardian.address.postcode,
+        guardianAddressIsCurrent = remoteStudent.primaryGuardian.address.current,
+        guardianEmail = remoteStudent.primaryGuardian.email,
+        guardianContactNumber = remoteStudent.primaryGuardian.contactNumber,
+        guardianPrimaryPhoneNumber = remoteStudent.primaryGuardian.primaryPhoneNumber,
+        guardianAlternativePhoneNumber = null,
+        guardianMobileNumber = remoteStudent.primaryGuardian.mobileNumber,
+        guardianMainHomeTelephone = remoteStudent.primaryGuardian.mainHomeTelephone,
+        guardianAdditionalInformation = remoteStudent.primaryGuardian.additionalInformation,
+        guardianDetailsShareableWithGuardians = remoteStudent.primaryGuardian.detailsCanBeSharedWithOtherGuardians,
+        guardianLivesWithStudent = remoteStudent.primaryGuardian.livesWithStudent,
+        studentInfoMedicalDetails = remoteStudent.studentAdditionalInformation.medicalDetails,
+        studentInfoDietaryRequirements = remoteStudent.studentAdditionalInformation.dietaryRequirements,
+        isFreeSchoolMeals = remoteStudent.studentAdditionalInformation.currentlyEligibleForFreeSchoolMeals,
         parentID = localParentID
 
     )

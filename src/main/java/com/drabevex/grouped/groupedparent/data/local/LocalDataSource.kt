@@ -139,6 +139,7 @@ interface LocalDataSource {
     var itemsAddedToCheckout: Int
     var showPaymentSuccessful: Boolean
     var showPaymentDetailsFailed: Boolean
+    var showDetailsChanged: Boolean
     var showTokenExpired: Boolean
     var showTimeoutMessage: Boolean
     var updateRequired: Boolean
@@ -179,8 +180,8 @@ interface LocalDataSource {
     /**
      * The tokens are non-null Strings, so a signed-out state cannot be represented by null here.
      */
-    var accessToken: String
-    var refreshToken: String
+    var accessToken: String?
+    var refreshToken: String?
 
     var openNavigationDrawer: Boolean
     var justUpdated: Boolean

@@ -189,6 +189,14 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
             editor.apply()
         }
 
+    override var showDetailsChanged: Boolean
+        get() = sharedPreferences.getBoolean(SHOW_DETAILS_CHANGED, false)
+        set(value) {
+            val editor = sharedPreferences.edit()
+            editor.putBoolean(SHOW_DETAILS_CHANGED, value)
+            editor.apply()
+        }
+
     override var sendToMessagesScreen: Boolean
         get() = sharedPreferences.getBoolean(SEND_TO_MESSAGES_SCREEN, false)
         set(value) {
@@ -219,6 +227,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         const val SHOW_TIMEOUT_MESSAGE = "SHOW_TIMEOUT_MESSAGE"
         const val SHOW_PAYMENT_SUCCESSFUL = "SHOW_PAYMENT_SUCCESSFUL"
         const val SHOW_LOADING_PAYMENT_DETAILS_FAILED = "SHOW_LOADING_PAYMENT_DETAILS_FAILED"
+        const val SHOW_DETAILS_CHANGED = "SHOW_DETAILS_CHANGED"
         const val SEND_TO_MESSAGES_SCREEN = "SEND_TO_MESSAGES_SCREEN"
         const val LAST_KNOWN_VERSION_CODE = "LAST_KNOWN_VERSION_CODE"
     }
@@ -242,11 +251,11 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         database.parentDao().updateParent(parent)
     }
 
-    override fun getParent(): Parent {
+    override val parent: Parent? get() {
         return database.parentDao().fetchParent()
     }
 
-    override fun getParents(): List<Parent> {
+    override val parents: List<Parent> get() {
         return database.parentDao().fetchParents()
     }
 
@@ -267,39 +276,39 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         database.mealArrearsPaymentDao().deleteMealArrearsWithRemoteID(mealArrearsPayments.remoteID)
     }
 
-    override fun getActivities(): List<Activity> {
+    override val activities: List<Activity> get() {
         return database.activityDao().fetchActivities()
     }
-    override fun getActivitiesLD(): LiveData<List<Activity>> {
+    override val activitiesLD: LiveData<List<Activity>> get() {
         return database.activityDao().fetchActivitiesLD()
     }
 
-    override fun getMealPayments(): List<MealPayments> {
+    override val mealPayments: List<MealPayments> get() {
         return database.mealPaymentsDao().fetchMealPayments()
     }
 
-    override fun getOutstandingMealArrearsPayments(): List<MealArrearsPayments> {
+    override val outstandingMealArrearsPayments: List<MealArrearsPayments> get() {
         return database.mealArrearsPaymentDao().fetchOutstandingArrearsPayments()
     }
 
-    override fun getActivityCheckoutPayments(): List<ActivityPaymentCheckout> {
+    override val activityCheckoutPayments: List<ActivityPaymentCheckout> get() {
         return database.activityPaymentCheckoutDao().fetchPayments()
     }
 
-    override fun getMealCheckoutPayments(): List<MealPayments> {
+    override val mealCheckoutPayments: List<MealPayments> get() {
         return database.mealPaymentsDao().fetchMealPayments()
     }
 
 
-    override fun getMealArrearsPayments(): List<MealArrearsPayments> {
+    override val mealArrearsPayments: List<MealArrearsPayments> get() {
         return database.mealArrearsPaymentDao().fetchMealArrearsPayments()
     }
 
-    override fun getCreditPayments(): List<CreditPayment> {
+    override val creditPayments: List<CreditPayment> get() {
         return database.creditPaymentDao().fetchCreditPaymentItems()
     }
 
-    override fun getPaymentRecords(): List<PaymentRecord> {
+    override val paymentRecords: List<PaymentRecord> get() {
         return database.paymentRecordDao().fetchPaymentRecords()
     }
 
@@ -311,11 +320,11 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
     return database.paymentHistoryDetailsDao().fetchPaymentHistoryWithLocalPaymentID(paymentID)
     }
 
-    override fun getAllSchoolMessages(): List<SchoolMessage> {
+    override val allSchoolMessages: List<SchoolMessage> get() {
        return database.schoolMessageDao().fetchSchoolMessages()
     }
 
-    override fun getAllActivityMessages(): List<ActivityMessage> {
+    override val allActivityMessages: List<ActivityMessage> get() {
        return database.activityMessageDao().fetchActivityMessages()
     }
 
@@ -381,7 +390,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
     /**
      * Reads only the first status row and returns 0 while none exists.
      */
-    override fun getLatestSyncTime(): Long {
+    override val latestSyncTime: Long get() {
         val syncStatusItems = database.syncStatusDao().fetchSyncStatus()
         return if(syncStatusItems.isEmpty()){
             0L
@@ -457,7 +466,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         return syncNeeded
     }
 
-    override fun getStudents(): List<Student> {
+    override val students: List<Student> get() {
         return database.studentDao().fetchStudents()
     }
 
@@ -725,7 +734,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         }
     }
 
-    override fun getActivityEvents(): List<ActivityEvent> {
+    override val activityEvents: List<ActivityEvent> get() {
         return database.activityEventDao().fetchEvents()
     }
 
@@ -771,7 +780,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
 
     }
 
-    override fun getIndividualEvents(): List<ActivityEvent> {
+    override val individualEvents: List<ActivityEvent> get() {
        return database.activityEventDao().fetchEvents()
     }
 
@@ -902,7 +911,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         return database.activityPaymentCompletedDao().fetchCompletedPaymentsForActivity(activityId)
     }
 
-    override fun getAllCompletedActivityPayments(): List<ActivityPaymentCompleted> {
+    override val allCompletedActivityPayments: List<ActivityPaymentCompleted> get() {
         return database.activityPaymentCompletedDao().fetchCompletedPayments()
 
     }

@@ -39,7 +39,7 @@ interface RemoteDataSource {
         fun onFailure(reason: String)
     }
 
-    fun logIn(email: String, password: String, playerId: String, callback: CallbackWithError<LoginResponse>)
+    fun logIn(email: String, password: String, playerId: String?, callback: CallbackWithError<LoginResponse>)
 
     fun createAccount(name: String, email: String, password: String, callback: CallbackWithError<Int>)
 
@@ -49,32 +49,32 @@ interface RemoteDataSource {
      * timestamp may be null, unlike the auth token; implementations decide what a null timestamp
      * requests.
      */
-    fun parentSync(timestamp: Long?, authToken: String, callback: CallbackWithError<ParentResponse>)
+    fun parentSync(timestamp: Long?, authToken: String, callback: CallbackWithError<ParentResponse?>)
 
-    fun linkParentToStudent(reference: String, authToken: String, callback: CallbackWithError<LinkParentToStudentResponse>)
+    fun linkParentToStudent(reference: String, authToken: String?, callback: CallbackWithError<LinkParentToStudentResponse?>)
 
     /**
      * studentIds must be a java.util.ArrayList; a plain Kotlin List will not match this signature.
      */
     fun requestChangesToStudent(
-            authToken: String,
+            authToken: String?,
             changes: String,
             studentIds: ArrayList<String>,
             callback: CallbackWithError<Int>)
 
     fun markSchoolMessagesAsRead(
-            authToken: String,
+            authToken: String?,
             remoteStudentID: String,
             callback: CallbackWithError<Int>)
 
     fun changePassword(
-            authToken: String,
+            authToken: String?,
             oldPassword: String,
             newPassword: String,
             callback: CallbackWithError<Int>)
 
     fun sendActivityMessage(
-            authToken: String,
+            authToken: String?,
             remoteActivityId: String,
             remoteStudentID:
             String, message:
@@ -82,19 +82,19 @@ interface RemoteDataSource {
             callback: CallbackWithError<ActivityMessageResponse>)
 
     fun markActivityMessagesAsRead(
-            authToken: String,
+            authToken: String?,
             remoteStudentID: String,
             remoteActivityId: String,
             callback: CallbackWithError<Int>)
 
     fun consentActivity(
-            authToken: String,
+            authToken: String?,
             remoteActivityId: String,
             remoteStudentActivityId: String,
             callback: CallbackWithError<Int>)
 
     fun declineActivity(
-            authToken: String,
+            authToken: String?,
             remoteActivityId: String,
             remoteStudentActivityId: String,
             callback: CallbackWithError<Int>)
@@ -112,12 +112,12 @@ interface RemoteDataSource {
     fun refreshToken(localDataSource: LocalDataSource, refreshToken: String,  previousRequest: () -> Unit)
 
     fun getPaymentDetailsMobile(
-            authToken: String,
+            authToken: String?,
             paymentDetailsRequest: PaymentDetailsRequest,
             callback: CallbackWithError<PaymentDetailsResponse>)
 
     fun payWithNewCard(
-            authToken: String,
+            authToken: String?,
             cardDetailsRequest: NewCardDetailsRequest,
             callback: CallbackWithError<CardPaymentResponse>)
 
@@ -125,18 +125,18 @@ interface RemoteDataSource {
      * The result type is a java.util.ArrayList, matching the other list-returning calls here.
      */
     fun loadTransactionDetails(
-            authToken: String,
+            authToken: String?,
             remoteTransactionID: String,
-            callback: CallbackWithError<ArrayList<PaymentHistoryDetailsResponse>>)
+            callback: CallbackWithError<ArrayList<PaymentHistoryDetailsResponse>?>)
 
     fun payWithStoredCard(
-            authToken: String,
+            authToken: String?,
             cardDetailsRequest: ExistingCardDetailsRequest,
             callback: CallbackWithError<CardPaymentResponse>)
 
-    fun getStoredCards(authToken: String, callback: CallbackWithError<ArrayList<CreditCardDetails>>)
+    fun getStoredCards(authToken: String?, callback: CallbackWithError<ArrayList<CreditCardDetails>>)
 
-    fun removeStoredCard(authToken: String, removeCardRequest: RemoveCardRequest, callback: CallbackWithError<Int>)
+    fun removeStoredCard(authToken: String?, removeCardRequest: RemoveCardRequest, callback: CallbackWithError<Int>)
 
-    fun downloadMessageFileAttachment(authToken: String, messageRemoteId: String, callback: CallbackWithError<TempURLForMessageAttachmentResponse>)
+    fun downloadMessageFileAttachment(authToken: String?, messageRemoteId: String, callback: CallbackWithError<TempURLForMessageAttachmentResponse>)
 }

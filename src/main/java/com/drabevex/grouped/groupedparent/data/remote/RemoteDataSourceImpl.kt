@@ -80,14 +80,14 @@ class RemoteDataSourceImpl : RemoteDataSource {
     override fun refreshToken(
         localDataSource: LocalDataSource,
         refreshToken: String,
-        previousRequest: (() -> Unit)?
+        previousRequest: () -> Unit
     ) {
         // There is no auth token here; the refresh token itself is the credential and travels in
         // the call arguments below.
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, null, contentType = "Android", apiKey = apiKey)
         client.refreshToken(
-            "refresh_token", refresh_token = refreshToken, content_type = "Android", app_key = apiKey
+            "refresh_token", refreshToken, "Android", apiKey
         ).enqueue(object : Callback<LoginResponse> {
             override fun onResponse(
                 call: Call<LoginResponse>,
@@ -96,8 +96,8 @@ class RemoteDataSourceImpl : RemoteDataSource {
                 // This runs for every HTTP status, not only 2xx. Retrofit's body() is null for a
                 // non-2xx reply, so such a reply stores null for both the access token and the
                 // refresh token.
-                localDataSource.setAccessToken(response.body()?.access_token)
-                localDataSource.setRefreshToken(response.body()?.refresh_token)
+                localDataSource.accessToken = response.body()?.access_token
+                localDataSource.refreshToken = response.body()?.refresh_token
                 // The tokens are stored before previousRequest runs, so a retried request built
                 // from localDataSource picks up the new access token.
                 previousRequest?.invoke()
@@ -165,12 +165,12 @@ class RemoteDataSourceImpl : RemoteDataSource {
     override fun parentSync(
         timestamp: Long?,
         authToken: String,
-        callback: RemoteDataSource.CallbackWithError<ParentResponse>
+        callback: RemoteDataSource.CallbackWithError<ParentResponse?>
     ) {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.parentSyncWithTimestamp(
-            connection = "close", timestamp = timestamp?.toString() ?: "0"
+            "close", timestamp?.toString() ?: "0"
         ).enqueue(object : Callback<ParentResponse> {
             override fun onResponse(
                 call: Call<ParentResponse>,
@@ -192,7 +192,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
     override fun linkParentToStudent(
         reference: String,
         authToken: String?,
-        callback: RemoteDataSource.CallbackWithError<LinkParentToStudentResponse>
+        callback: RemoteDataSource.CallbackWithError<LinkParentToStudentResponse?>
     ) {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
@@ -228,8 +228,8 @@ class RemoteDataSourceImpl : RemoteDataSource {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.changePassword(
-            oldPassword = oldPassword,
-            newPassword = newPassword
+            oldPassword,
+            newPassword
         ).enqueue(object : Callback<Int> {
             override fun onResponse(
                 call: Call<Int>,
@@ -258,7 +258,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.getPaymentHistoryDetails(
-            transactionID = remoteTransactionID
+            remoteTransactionID
         ).enqueue(object : Callback<ArrayList<PaymentHistoryDetailsResponse>> {
             override fun onResponse(
                 call: Call<ArrayList<PaymentHistoryDetailsResponse>>,
@@ -295,8 +295,8 @@ class RemoteDataSourceImpl : RemoteDataSource {
         // changes is sent as a single string, together with every id in studentIds. An empty list
         // is still sent.
         client.requestChangesToStudentData(
-            changeBundle = changes,
-            studentIds = studentIds
+            changes,
+            studentIds
         ).enqueue(object : Callback<Int> {
             override fun onResponse(
                 call: Call<Int>,
@@ -327,11 +327,11 @@ class RemoteDataSourceImpl : RemoteDataSource {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.sendActivityMessage(
-            activityID = remoteActivityId,
-            studentID = remoteStudentID,
-            message = message,
-            content_type = "Android",
-            app_key = apiKey
+            remoteActivityId,
+            remoteStudentID,
+            message,
+            "Android",
+            apiKey
         ).enqueue(object : Callback<ActivityMessageResponse> {
             override fun onResponse(
                 call: Call<ActivityMessageResponse>,
@@ -363,7 +363,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.getTempURLForMessageAttachment(
-            messageID = messageRemoteId
+            messageRemoteId
         ).enqueue(object : Callback<TempURLForMessageAttachmentResponse> {
             override fun onResponse(
                 call: Call<TempURLForMessageAttachmentResponse>,
@@ -402,7 +402,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
                 apiKey = apiKey
             )
         client.downloadFile(
-            url = fileUrl
+            fileUrl
         ).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
@@ -440,8 +440,8 @@ class RemoteDataSourceImpl : RemoteDataSource {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.giveConsentToActivity(
-            activityID = remoteActivityId,
-            studentActivityID = remoteStudentActivityId
+            remoteActivityId,
+            remoteStudentActivityId
         ).enqueue(object : Callback<Int> {
             override fun onResponse(
                 call: Call<Int>,
@@ -474,8 +474,8 @@ class RemoteDataSourceImpl : RemoteDataSource {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
         client.declineConsentToActivity(
-            activityID = remoteActivityId,
-            studentActivityID = remoteStudentActivityId
+            remoteActivityId,
+            remoteStudentActivityId
         ).enqueue(object : Callback<Int> {
             override fun onResponse(
                 call: Call<Int>,
@@ -535,7 +535,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
 
     override fun getStoredCards(
         authToken: String?,
-        callback: RemoteDataSource.CallbackWithError<ArrayList<CreditCardDetails>?>
+        callback: RemoteDataSource.CallbackWithError<ArrayList<CreditCardDetails>>
     ) {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
@@ -601,7 +601,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
     override fun removeStoredCard(
         authToken: String?,
         removeCardRequest: RemoveCardRequest,
-        callback: RemoteDataSource.CallbackWithError<Int?>
+        callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
             ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
@@ -665,7 +665,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
     override fun markSchoolMessagesAsRead(
         authToken: String?,
         remoteStudentID: String,
-        callback: RemoteDataSource.CallbackWithError<Int?>
+        callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
             ServiceGenerator.createService(
@@ -703,7 +703,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         authToken: String?,
         remoteStudentID: String,
         remoteActivityId: String,
-        callback: RemoteDataSource.CallbackWithError<Int?>
+        callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
             ServiceGenerator.createService(
@@ -715,8 +715,8 @@ class RemoteDataSourceImpl : RemoteDataSource {
         // The arguments are named because the activity id and the student id are both Strings, and
         // swapping them would still compile.
         client.markActivityMessagesAsRead(
-            activityId = remoteActivityId,
-            studentId = remoteStudentID
+            remoteActivityId,
+            remoteStudentID
         ).enqueue(object : Callback<Int?> {
             override fun onResponse(
                 call: Call<Int?>,

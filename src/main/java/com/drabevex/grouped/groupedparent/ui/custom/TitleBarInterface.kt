@@ -6,10 +6,10 @@ interface TitleBarInterface {
 
     fun rightIconClicked()
 
-    fun searchClicked()
+    fun searchClicked() {}
 
     /**
      * Called after every edit with the full current text.
      */
-    fun onSearchTextChanged(criteria:String)
+    fun onSearchTextChanged(criteria:String) {}
 }

@@ -40,8 +40,8 @@ class MainActivityViewModel(dataRepository: DataRepository) : BaseViewModel(data
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // When no sync is pending, nothing is flagged or requested.
-                if (localDataSource.isSyncNeeded) {
-                    localDataSource.syncInProgress = true
+                if (localDataSource.isSyncNeeded()) {
+                    localDataSource.setSyncInProgress(true)
                     val latestSyncTime = localDataSource.latestSyncTime
 
                     dataRepository.parentSync(latestSyncTime, true, object: DataRepository.RequestCallback{
@@ -58,7 +58,7 @@ class MainActivityViewModel(dataRepository: DataRepository) : BaseViewModel(data
                                     // Progress is cleared and the local sync time is stamped for
                                     // every response type, including failures, before the result
                                     // is examined.
-                                    localDataSource.syncInProgress = false
+                                    localDataSource.setSyncInProgress(false)
                                     localDataSource.updateLatestSyncTimeLocal()
                                     when (response) {
                                         ResponseType.SUCCESS -> {
@@ -130,7 +130,8 @@ class MainActivityViewModel(dataRepository: DataRepository) : BaseViewModel(data
         return false
     }
 
-    fun calculateSelectedStudentFromActivityId(activityRemoteId: String) {
+    /** The local id of the student the activity belongs to, 0 when not found. */
+    fun calculateSelectedStudentFromActivityId(activityRemoteId: String): Long {
         val localDataSource = dataRepository.localDataSource
         val students = localDataSource.students
 
@@ -138,9 +139,10 @@ class MainActivityViewModel(dataRepository: DataRepository) : BaseViewModel(data
         if(activities.isNotEmpty()){
             activities[0].studentID
             for(student in students) {
-                student.id
+                if (student.id == activities[0].studentID) return student.id
             }
         }
+        return 0L
     }
 
 }

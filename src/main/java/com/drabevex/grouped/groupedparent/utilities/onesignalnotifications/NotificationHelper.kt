@@ -31,7 +31,7 @@ fun handleNotification(type: NotificationType, json: JSONObject, navController: 
             NotificationType.GLOBAL_ACTIVITY_MESSAGE -> {
                 // json.get throws JSONException if "activityId" is absent. The id is passed
                 // untyped under "remoteActivityID", with "messageType" set to "ActivityMessage".
-                navController.navigate(R.id.messageDetailsScreen, bundleOf("messageType" to "ActivityMessage", "remoteActivityID" to json.get("activityId")))
+                navController.navigate(R.id.messageDetailsScreen, bundleOf("messageType" to "ActivityMessage", "remoteActivityID" to json.get("activityId"), "studentLocalId" to json.optLong("studentLocalId")))
             }
         }
     } else if (currentDestination in preDashboardDestinations) {

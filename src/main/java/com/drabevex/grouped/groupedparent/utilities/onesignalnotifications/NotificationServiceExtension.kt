@@ -44,9 +44,9 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
 
     /** call parent sync method**/
     private fun beginSync() {
-        val localDataSource = dataRepository.getLocalDataSource()
+        val localDataSource = dataRepository.localDataSource
         // Syncs from the last stored sync time. The outcome is handled in the callback, not here.
-        dataRepository.parentSync(localDataSource.getLatestSyncTime(), true, object : DataRepository.RequestCallback{
+        dataRepository.parentSync(localDataSource.latestSyncTime, true, object : DataRepository.RequestCallback{
             override fun onResponse(data: Any?, response: ResponseType, remoteErrorModel: RemoteErrorModel?) {
                 Log.d("notifdbg", "response type for sync = $response")
                 CoroutineScope(Dispatchers.Main).launch {
@@ -62,7 +62,7 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
                                 // syncNeeded and records the server's timeSyncStarted as the API
                                 // sync time.
                                 if (data is ParentResponse) {
-                                    processParentResponse(dataRepository.getLocalDataSource(), data)
+                                    processParentResponse(dataRepository.localDataSource, data)
                                     localDataSource.updateSyncNeeded(false)
                                     localDataSource.updateLatestSyncTimeAPI(data.timeSyncStarted)
                                 }

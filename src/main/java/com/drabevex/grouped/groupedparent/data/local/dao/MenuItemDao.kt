@@ -13,7 +13,7 @@ import com.drabevex.grouped.groupedparent.data.model.MenuItem
 @Dao
 interface MenuItemDao {
 
-    @Query("SELECT * FROM MenuItem")
+    @Query("SELECT * FROM menu_items")
     fun fetchMenuItems():List<MenuItem>
 
 

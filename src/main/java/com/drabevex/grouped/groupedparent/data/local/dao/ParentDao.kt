@@ -10,13 +10,13 @@ import com.drabevex.grouped.groupedparent.data.model.Parent
 @Dao
 interface ParentDao {
 
-    @Query("SELECT * FROM parent")
+    @Query("SELECT * FROM parents")
     fun fetchParents():List<Parent>
 
     /**
      * With no ORDER BY, SQLite decides which row comes back when there are several.
      */
-    @Query("SELECT * FROM parent limit 1")
+    @Query("SELECT * FROM parents limit 1")
     fun fetchParent():Parent
 
 
@@ -29,7 +29,7 @@ interface ParentDao {
     /**
      * Removes every parent row.
      */
-    @Query("DELETE FROM Parent")
+    @Query("DELETE FROM parents")
     fun deleteAllParents()
 
     @Update

@@ -15,7 +15,7 @@ class RemoteErrorModel {
     constructor() {}
 
     /** Returns the string resource matching the request type and error code  */
-    fun getErrorResource(): Int {
+    val errorResource: Int get() {
         // Any request type or code not matched here falls back to response_default, so a new
         // RequestType needs its own branch to get a specific message.
         when (requestType) {

@@ -42,11 +42,11 @@ class ActivityOverviewsAdapter(
 
     override fun onBindViewHolder(viewHolder: ActivityOverviewAdapterViewHolder, position: Int) {
         val activityOverview = activityOverviews[position]
-        viewHolder.activityNameTV.text = activityOverview.Title
+        viewHolder.activityNameTV.text = activityOverview.title
         // A ticketed event with two or more dates shows "Multiple dates" instead of its start
         // date.
         viewHolder.activityDateTV.text = if (activityOverview.isTicketedEvent && activityOverview.countEventDates > 1) "Multiple dates" else activityOverview.startDateString
-        viewHolder.studentNameTV.text = activityOverview.Student.fullName
+        viewHolder.studentNameTV.text = activityOverview.student.fullName
         viewHolder.activityIconIV.setImageDrawable(ContextCompat.getDrawable(context,
             if (activityOverview.isTicketedEvent) R.drawable.tickets_icon
             else R.drawable.icn_activity_details))

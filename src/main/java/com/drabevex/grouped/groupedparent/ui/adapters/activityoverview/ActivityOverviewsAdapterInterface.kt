@@ -6,5 +6,5 @@ import com.drabevex.grouped.groupedparent.data.model.ActivityOverview
  * Receives the tapped item, only for a position within the current list.
  */
 interface ActivityOverviewsAdapterInterface {
-    fun onActivityClicked(activityOverview: ActivityOverview)
+    fun onActivityClicked(activityOverview: ActivityOverview?)
 }

@@ -34,7 +34,7 @@ class PaymentsProcessingAdapter(private var payments: List<ActivityPaymentComple
         viewHolder.monthHeaderTV.visibility = if (position != 0 && (position <= 0 || payment.dateCreated == payments[position - 1].dateCreated)) View.GONE else View.VISIBLE
         viewHolder.paymentMethodTV.text = payment.paymentMethodName
         // The amount is held in pennies and formatted as GBP for display.
-        viewHolder.transactionAmountTV.text = payment.amount.convertPenniesToGBP()
+        viewHolder.transactionAmountTV.text = convertPenniesToGBP(payment.amount)
         // The text is set even when the header is hidden, so a reused row never shows a stale
         // date.
         viewHolder.monthHeaderTV.text = payment.dateCreated

@@ -37,7 +37,7 @@ class AccountSettingsScreen : BaseFragment() {
         // fragment's view exists.
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.account_settings), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
         setupCheckoutItemBadge(requireView().findViewById(R.id.titleBar))
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = (object : TitleBarInterface {
             override fun leftIconClicked() {
                 // Outside MainActivity the hamburger icon does nothing.
                 if (activity is MainActivity) {
@@ -112,7 +112,7 @@ class AccountSettingsScreen : BaseFragment() {
             }
         })
 
-        viewModel.responseLD_2.observe(viewLifecycleOwner, Observer {
+        viewModel.getResponseLD_2().observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
 
             // Swaps the spinner back to the save button with its label before the outcome banner

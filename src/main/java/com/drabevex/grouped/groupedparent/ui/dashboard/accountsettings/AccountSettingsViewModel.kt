@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.onesignal.OneSignal
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.DataRepository
 import com.drabevex.grouped.groupedparent.data.enums.ResponseType
@@ -111,7 +112,7 @@ class AccountSettingsViewModel(
     fun getAccountDetails(){
         viewModelScope.launch{
             withContext(Dispatchers.IO){
-                val parent = dataRepository.localDataSource.getParent()
+                val parent = dataRepository.localDataSource.parent
                 withContext(Dispatchers.Main){
                     // LiveData.value must be set on the main thread, so the read happens on IO and
                     // the write switches back.
@@ -157,12 +158,12 @@ class AccountSettingsViewModel(
                             // A missing error model is replaced by a default, so observers always
                             // receive a non-null errorModel.
                             responseLD.value = ResponseData(
-                                errorModel = errorModel?: RemoteErrorModel()
+                                remoteErrorModel = errorModel?: RemoteErrorModel()
                             )
                         }
                         ResponseType.ERROR -> {
                             responseLD.value = ResponseData(
-                                errorModel = errorModel?: RemoteErrorModel()
+                                remoteErrorModel = errorModel?: RemoteErrorModel()
                             )
                         }
                     }
@@ -172,7 +173,7 @@ class AccountSettingsViewModel(
     }
 
     fun performLoginRequest(email: String, password: String) {
-        val onesignalPlayerId = dataRepository.localDataSource.getOneSignalPlayerId()
+        val onesignalPlayerId = OneSignal.getDeviceState()?.userId
         dataRepository.logIn(email, password, onesignalPlayerId, object: DataRepository.RequestCallback {
             override fun onResponse(value: Any?, responseType: ResponseType, errorModel: (RemoteErrorModel?)) {
                 when(responseType) {
@@ -194,17 +195,17 @@ class AccountSettingsViewModel(
                     }
                     ResponseType.UNAUTHORISED_USER -> {
                         responseLD.value = ResponseData(
-                            errorModel = errorModel?: RemoteErrorModel()
+                            remoteErrorModel = errorModel?: RemoteErrorModel()
                         )
                     }
                     ResponseType.FAILURE -> {
                         responseLD.value = ResponseData(
-                            errorModel = errorModel?: RemoteErrorModel()
+                            remoteErrorModel = errorModel?: RemoteErrorModel()
                         )
                     }
                     ResponseType.ERROR -> {
                         responseLD.value = ResponseData(
-                            errorModel = errorModel?: RemoteErrorModel()
+                            remoteErrorModel = errorModel?: RemoteErrorModel()
                         )
                     }
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -19,6 +20,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayout
 
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.ActivityOverview
@@ -27,13 +30,13 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.adapters.activityoverview.ActivityOverviewsAdapter
 import com.drabevex.grouped.groupedparent.ui.adapters.activityoverview.ActivityOverviewsAdapterInterface
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityfilters.ActivityFiltersBottomSheet
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityfilters.ActivityFiltersBottomSheetInterface
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
 import com.drabevex.grouped.groupedparent.utilities.hideKeyboard
 
-import kotlinx.android.synthetic.main.fragment_activities.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,9 +77,9 @@ class ActivitiesScreen: BaseFragment() {
 
         // The title bar shows no title text, with the menu icon on the left and the cart on the
         // right.
-        requireView().titleBar.setup(getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
-        setupCheckoutItemBadge(requireView().titleBar)
-        requireView().titleBar.titleBarInterface = object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
+        setupCheckoutItemBadge(requireView().findViewById<GroupEDTitleBar>(R.id.titleBar))
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 val activity = activity
                 if (activity is MainActivity) {
@@ -99,22 +102,22 @@ class ActivitiesScreen: BaseFragment() {
         }
 
 
-        requireView().searchActivitiesET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.searchActivitiesET).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
                 //only show the cancel image if the search field is populated
-                requireView().cancelIV.visibility = if (requireView().searchActivitiesET.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                requireView().findViewById<View>(R.id.cancelIV).visibility = if (requireView().findViewById<EditText>(R.id.searchActivitiesET).text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 //update the view model with our search criteria
-                viewModel.setSearchedCriteria(requireView().searchActivitiesET.text.toString())
+                viewModel.searchedCriteria = requireView().findViewById<EditText>(R.id.searchActivitiesET).text.toString()
 
                 //wait a half second before updating the views, and only update them if the
                 //search text hasn't changed since. this way the activities list is refreshed
                 //once after the user stops typing instead of on every single character
 
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val searchCriteria = viewModel.getSearchedCriteria()
-                    if (requireView().searchActivitiesET?.text.toString() == searchCriteria){
+                    val searchCriteria = viewModel.searchedCriteria
+                    if (requireView().findViewById<EditText>(R.id.searchActivitiesET)?.text.toString() == searchCriteria){
                         updateActivityViews()
                     }
                 }, 500)
@@ -127,7 +130,7 @@ class ActivitiesScreen: BaseFragment() {
 
         })
 
-        requireView().searchActivitiesET.setOnEditorActionListener { _, actionId, _ ->
+        requireView().findViewById<EditText>(R.id.searchActivitiesET).setOnEditorActionListener { _, actionId, _ ->
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard(requireActivity())
@@ -137,12 +140,12 @@ class ActivitiesScreen: BaseFragment() {
             false
         }
 
-        requireView().cancelIV.setOnClickListener {
-            requireView().searchActivitiesET.setText("")
+        requireView().findViewById<View>(R.id.cancelIV).setOnClickListener {
+            requireView().findViewById<EditText>(R.id.searchActivitiesET).setText("")
         }
 
         //setup the RV
-        requireView().activitiesRV.layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.activitiesRV).layoutManager = LinearLayoutManager(requireContext())
 
         // The adapter starts empty and is only filled by updateActivityViews once activities have
         // loaded.
@@ -163,7 +166,7 @@ class ActivitiesScreen: BaseFragment() {
             }
 
         })
-        requireView().activitiesRV.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.activitiesRV).adapter = adapter
 
 
 
@@ -179,7 +182,7 @@ class ActivitiesScreen: BaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed. Every
         // non-null emission triggers a full reload.
-        viewModel.dataRepository.localDataSource.getActivitiesLD().observe(viewLifecycleOwner, Observer {
+        viewModel.dataRepository.localDataSource.activitiesLD.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 Log.d("ginodbg", "a change has been detected in activities. reloading activity data.")
                 loadActivities()
@@ -210,12 +213,12 @@ class ActivitiesScreen: BaseFragment() {
     }
 
     private fun setupBottomSheet() {
-        requireView().filtersIV.setOnClickListener {
+        requireView().findViewById<View>(R.id.filtersIV).setOnClickListener {
             val bottomSheetFragment = ActivityFiltersBottomSheet()
-            bottomSheetFragment.setBottomSheetInterface(object : ActivityFiltersBottomSheetInterface {
+            bottomSheetFragment.bottomSheetInterface = object : ActivityFiltersBottomSheetInterface {
 
                 override fun onFiltersApplied(selectedStudents: List<Student>) {
-                    viewModel.filteredStudents = selectedStudents
+                    viewModel.filteredStudents = selectedStudents.toMutableList()
                     bottomSheetFragment.dismiss()
                     updateFilterViews()
                     updateActivityViews()
@@ -230,12 +233,12 @@ class ActivitiesScreen: BaseFragment() {
                     updateActivityViews()
                 }
 
-            })
+            }
             Log.d("ginodbg", "bottom sheet students = ${viewModel.filteredStudents.size}")
             // The sheet is given all students plus the current selection, so it opens with the
             // existing filters ticked.
-            bottomSheetFragment.setStudents(viewModel.allStudents)
-            bottomSheetFragment.setSelectedStudents(viewModel.filteredStudents)
+            bottomSheetFragment.students = viewModel.allStudents
+            bottomSheetFragment.selectedStudents = viewModel.filteredStudents
             bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)
 
         }
@@ -281,7 +284,7 @@ class ActivitiesScreen: BaseFragment() {
     private fun updateFilterViews() {
         // The filter chips are rebuilt from scratch on each call, so this stays in step with
         // filteredStudents.
-        requireView().filtersFB.removeAllViews()
+        requireView().findViewById<FlexboxLayout>(R.id.filtersFB).removeAllViews()
 
         for (student in viewModel.filteredStudents) {
             val filterView = layoutInflater.inflate(R.layout.search_filter_layout, null)
@@ -297,11 +300,11 @@ class ActivitiesScreen: BaseFragment() {
                 updateActivityViews()
             }
 
-            requireView().filtersFB.addView(filterView)
+            requireView().findViewById<FlexboxLayout>(R.id.filtersFB).addView(filterView)
         }
 
         // The filter row is hidden whenever no student filter is selected.
-        requireView().filtersFB.visibility = if (requireView().filtersFB.childCount <= 0) View.GONE else View.VISIBLE
+        requireView().findViewById<FlexboxLayout>(R.id.filtersFB).visibility = if (requireView().findViewById<FlexboxLayout>(R.id.filtersFB).childCount <= 0) View.GONE else View.VISIBLE
 
     }
 

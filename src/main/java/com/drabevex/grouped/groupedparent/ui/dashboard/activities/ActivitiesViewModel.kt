@@ -20,9 +20,9 @@ class ActivitiesViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
     var argsProcessed: Boolean = false
 
     fun loadActivities() {
-        allStudents = dataRepository.getLocalDataSource().getStudents()
-        activities = dataRepository.getLocalDataSource().getActivities()
-        allActivityEvents = dataRepository.getLocalDataSource().getActivityEvents()
+        allStudents = dataRepository.localDataSource.students
+        activities = dataRepository.localDataSource.activities
+        allActivityEvents = dataRepository.localDataSource.activityEvents
         Log.d("appdbg", "loading activities, id parameter = ${studentIdParameter}")
         // Only runs when a student id was passed in; the id is cleared only once that student is
         // added to the filter.

@@ -45,8 +45,8 @@ class AddStudentScreen: BaseFragment() {
 
         //title bar
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
-            .setup(title = getString(R.string.add_student), leftIconTitleBar = TitleBarIcon.CLOSE_CROSS)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+            .setup(getString(R.string.add_student), TitleBarIcon.CLOSE_CROSS)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
@@ -74,14 +74,14 @@ class AddStudentScreen: BaseFragment() {
 
             }
 
-        })
+        }
 
         //reference input
         requireView().findViewById<EditText>(R.id.referenceET).addTextChangedListener(object: TextWatcher{
             override fun afterTextChanged(p0: Editable?) {
                 // Any edit clears the last reference error before the new text reaches the view
                 // model.
-                toggleLayoutInputFormError(errorTV = requireView().findViewById(R.id.invalidReferenceTV), error = null)
+                toggleLayoutInputFormError(requireView().findViewById(R.id.invalidReferenceTV), null)
                 viewModel.referenceChanged(requireView().findViewById<EditText>(R.id.referenceET).text.toString())
             }
 
@@ -115,44 +115,44 @@ class AddStudentScreen: BaseFragment() {
 
     private fun onAddButtonClicked(){
         // Any earlier banner is cleared on each attempt so a stale error does not stay on screen.
-        toggleErrorBanner(errorTV = requireView().findViewById(R.id.bannerTV), message = null)
+        toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null)
         // The spinner only shows when a request is actually sent. An invalid form shows the
         // reference input's error instead.
-        if(viewModel.getFormValid()) {
+        if(viewModel.formValid) {
             // A null label swaps the button text for the spinner while the request is in flight.
             toggleTextViewSpinner(
-                progressBar = requireView().findViewById(R.id.addStudentPB),
-                button = requireView().findViewById(R.id.addStudentTV),
-                label = null
+                requireView().findViewById(R.id.addStudentPB),
+                requireView().findViewById(R.id.addStudentTV),
+                null
             )
             viewModel.performAddReferenceRequest()
         }else toggleLayoutInputFormError(
-            errorTV = requireView().findViewById(R.id.invalidReferenceTV),
-            error = viewModel.getReferenceInputState().error
+            requireView().findViewById(R.id.invalidReferenceTV),
+            viewModel.referenceInputState.error
         )
     }
 
     private fun subscribeUI(){
 
         //If the current user is unauthorised, notify MainActivity so it can boot the user from the app. The mutable LiveData observed below is reset to null so this behaviour doesn't get triggered again later
-        viewModel.getUnauthorisedUserLD().observe(viewLifecycleOwner) {
+        viewModel.unauthorisedUserLD.observe(viewLifecycleOwner) {
             if (it != null) {
-                viewModel.getUnauthorisedUserLD().value = null
+                viewModel.unauthorisedUserLD.value = null
                 val unauthorised = it
                 // Only MainActivity can boot the user, so other hosts ignore the flag.
                 if (unauthorised && activity is MainActivity) (activity as MainActivity).bootUnauthorisedUser()
             }
         }
 
-        viewModel.getResponseLD_2().observe(viewLifecycleOwner){
+        viewModel.responseLD.observe(viewLifecycleOwner){
             if(it != null){
                 // The spinner is swapped back to the add label before either outcome is shown.
-                toggleTextViewSpinner(progressBar = requireView().findViewById(R.id.addStudentPB), button = requireView().findViewById(R.id.addStudentTV), label = getString(R.string.add_caps))
-                viewModel.getResponseLD().value = null
+                toggleTextViewSpinner(requireView().findViewById(R.id.addStudentPB), requireView().findViewById(R.id.addStudentTV), getString(R.string.add_caps))
+                viewModel.responseLD.value = null
                 // Success moves on to sync. A failure keeps the user here with the remote error in
                 // the banner.
                 if(it.success == true) findNavController().navigate(R.id.action_addStudent_to_sync)
-                else toggleErrorBanner(errorTV = requireView().findViewById(R.id.bannerTV), message = it.remoteErrorModel.errorResource, bannerType = BannerType.ERROR)
+                else toggleErrorBanner(requireView().findViewById(R.id.bannerTV), it.remoteErrorModel.errorResource, BannerType.ERROR)
             }
         }
     }
@@ -165,11 +165,11 @@ class AddStudentScreen: BaseFragment() {
     private fun showLogoutDialog(){
         GroupEDDialog(
             requireActivity(),
-            titleRes = R.string.log_out,
-            descriptionRes = R.string.logout_description_text,
-            positiveButtonRes = R.string.confirm,
-            negativeButtonRes = R.string.cancel,
-            positiveAction = { logout() }
+            titleTextId = R.string.log_out,
+            descriptionTextId = R.string.logout_description_text,
+            positiveBtnTextId = R.string.confirm,
+            negativeBtnTextId = R.string.cancel,
+            positiveBtnClick = { logout() }
         ).show()
     }
 

@@ -44,7 +44,7 @@ class CheckoutScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        super.recolourStatusBar(R.color.light_3, statusBarPadding = true)
+        super.recolourStatusBar(R.color.light_3, true)
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.empty_string),
             TitleBarIcon.HAMBURGER
@@ -90,7 +90,7 @@ class CheckoutScreen : BaseFragment() {
             // The amount is in pennies, the sum of activity and meal costs, e.g. 1250 + 300 =
             // 1550, which the totals view shows as £15.50.
             findNavController().navigate(R.id.navGraphPay, bundleOf(
-                Pair("checkoutAmount", viewModel.getTotalActivityItemsCost() + viewModel.getTotalMealItemsCost())))
+                Pair("checkoutAmount", viewModel.totalActivityItemsCost + viewModel.totalMealItemsCost)))
         }
 
         // Observers are attached before the view model is asked to check items, payment result and
@@ -117,9 +117,9 @@ class CheckoutScreen : BaseFragment() {
     private fun showOutstandingPaymentsDialog() {
         GroupEDDialog(
             context = requireContext(),
-            heading = R.string.outstanding_payments,
-            message = R.string.outstanding_payments_explanation,
-            positiveButton = R.string.ok_caps
+            titleTextId = R.string.outstanding_payments,
+            descriptionTextId = R.string.outstanding_payments_explanation,
+            positiveBtnTextId = R.string.ok_caps
         ).show()
     }
 
@@ -150,9 +150,9 @@ class CheckoutScreen : BaseFragment() {
                 if (it) {
                     GroupEDDialog (
                         context = requireContext(),
-                        heading = R.string.payment_successful,
-                        message = R.string.barclays_payment_successful_message,
-                        positiveButton = R.string.dismiss
+                        titleTextId = R.string.payment_successful,
+                        descriptionTextId = R.string.barclays_payment_successful_message,
+                        positiveBtnTextId = R.string.dismiss
                     ).show()
                 }
             }
@@ -189,24 +189,24 @@ class CheckoutScreen : BaseFragment() {
         /** Checkout cost info **/
         viewModel.checkoutItemTotalsLD.observe(this.viewLifecycleOwner) {
             it?.let {
-                requireView().findViewById<TextView>(R.id.totalCostTV).text = convertPenniesToGBP(viewModel.getTotalActivityItemsCost() + viewModel.getTotalMealItemsCost())
+                requireView().findViewById<TextView>(R.id.totalCostTV).text = convertPenniesToGBP(viewModel.totalActivityItemsCost + viewModel.totalMealItemsCost)
 
-                requireView().findViewById<TextView>(R.id.activityItemsHeaderTV).text = "Activity items (${viewModel.getTotalActivityItems()})"
-                requireView().findViewById<TextView>(R.id.activityItemsCostTV).text = convertPenniesToGBP(viewModel.getTotalActivityItemsCost())
+                requireView().findViewById<TextView>(R.id.activityItemsHeaderTV).text = "Activity items (${viewModel.totalActivityItems})"
+                requireView().findViewById<TextView>(R.id.activityItemsCostTV).text = convertPenniesToGBP(viewModel.totalActivityItemsCost)
 
-                requireView().findViewById<TextView>(R.id.creditItemsHeaderTV).text = "Credit items (${viewModel.getTotalMealItems()})"
-                requireView().findViewById<TextView>(R.id.creditItemsTotalCostTV).text = convertPenniesToGBP(viewModel.getTotalMealItemsCost())
+                requireView().findViewById<TextView>(R.id.creditItemsHeaderTV).text = "Credit items (${viewModel.totalMealItems})"
+                requireView().findViewById<TextView>(R.id.creditItemsTotalCostTV).text = convertPenniesToGBP(viewModel.totalMealItemsCost)
 
                 // The outstanding section and its divider appear only when there is at least one
                 // outstanding meal item.
-                requireView().findViewById<LinearLayout>(R.id.outstandingItemsHeaderLL).visibility = if (viewModel.getTotalOutstandingMealItems() > 0) View.VISIBLE else View.GONE
-                requireView().findViewById<View>(R.id.outstandingItemsDividerView).visibility = if (viewModel.getTotalOutstandingMealItems() > 0) View.VISIBLE else View.GONE
-                requireView().findViewById<TextView>(R.id.outstandingItemsHeaderTV).text = "Outstanding items (${viewModel.getTotalOutstandingMealItems()})"
-                requireView().findViewById<TextView>(R.id.outstandingItemsTotalCostTV).text = convertPenniesToGBP(viewModel.getTotalOutstandingMealItemsCost())
+                requireView().findViewById<LinearLayout>(R.id.outstandingItemsHeaderLL).visibility = if (viewModel.totalOutstandingMealItems > 0) View.VISIBLE else View.GONE
+                requireView().findViewById<View>(R.id.outstandingItemsDividerView).visibility = if (viewModel.totalOutstandingMealItems > 0) View.VISIBLE else View.GONE
+                requireView().findViewById<TextView>(R.id.outstandingItemsHeaderTV).text = "Outstanding items (${viewModel.totalOutstandingMealItems})"
+                requireView().findViewById<TextView>(R.id.outstandingItemsTotalCostTV).text = convertPenniesToGBP(viewModel.totalOutstandingMealItemsCost)
 
                 // Pay is disabled when the activity and meal total is 0, so an empty checkout
                 // cannot open the pay flow.
-                requireView().findViewById<LinearLayout>(R.id.payLL).isEnabled = viewModel.getTotalActivityItemsCost() + viewModel.getTotalMealItemsCost() > 0
+                requireView().findViewById<LinearLayout>(R.id.payLL).isEnabled = viewModel.totalActivityItemsCost + viewModel.totalMealItemsCost > 0
 
             }
         }

@@ -76,11 +76,11 @@ fun constructActivityCheckoutItem(
         // Removal needs confirmation. Only the Remove button calls back; Cancel leaves the item.
         GroupEDDialog(
             context = context,
-            titleRes = R.string.remove_item,
-            descRes = R.string.remove_item_description,
-            buttonOneRes = R.string.remove,
-            buttonTwoRes = R.string.cancel,
-            buttonOnePressed = {
+            titleTextId = R.string.remove_item,
+            descriptionTextId = R.string.remove_item_description,
+            positiveBtnTextId = R.string.remove,
+            negativeBtnTextId = R.string.cancel,
+            positiveBtnClick = {
                 checkoutItemInterface.onActivityItemRemoved(activityPaymentObject)
             }
         ).show()
@@ -148,11 +148,11 @@ fun constructMealCheckoutItem(
             // calling onMealItemRemoved.
             GroupEDDialog(
                 context = context,
-                titleRes = R.string.meal_arrears,
-                descRes = R.string.cannot_be_removed_fully,
-                buttonOneRes = R.string.confirm,
-                buttonTwoRes = R.string.cancel,
-                buttonOnePressed = {
+                titleTextId = R.string.meal_arrears,
+                descriptionTextId = R.string.cannot_be_removed_fully,
+                positiveBtnTextId = R.string.confirm,
+                negativeBtnTextId = R.string.cancel,
+                positiveBtnClick = {
                     mealPaymentObject.isInOutstanding = true
                     checkoutItemInterface.updateOutstanding(mealPaymentObject)
                 }
@@ -161,11 +161,11 @@ fun constructMealCheckoutItem(
             // Ordinary meals are removed through the same confirmation used for activities.
             GroupEDDialog(
                 context = context,
-                titleRes = R.string.remove_item,
-                descRes = R.string.remove_item_description,
-                buttonOneRes = R.string.remove,
-                buttonTwoRes = R.string.cancel,
-                buttonOnePressed = {
+                titleTextId = R.string.remove_item,
+                descriptionTextId = R.string.remove_item_description,
+                positiveBtnTextId = R.string.remove,
+                negativeBtnTextId = R.string.cancel,
+                positiveBtnClick = {
                     checkoutItemInterface.onMealItemRemoved(mealPaymentObject)
                 }
             ).show()

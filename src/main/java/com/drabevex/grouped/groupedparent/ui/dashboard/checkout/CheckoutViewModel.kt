@@ -47,7 +47,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
         // This is a one-shot flag. It is cleared before publishing, so the success message appears
         // once per set.
         if (dataRepository.localDataSource.showPaymentSuccessful) {
-            dataRepository.localDataSource.setShowPaymentSuccessful(false)
+            dataRepository.localDataSource.showPaymentSuccessful = false
             paymentSuccessful.value = true
         }
     }
@@ -58,7 +58,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
         val addedToCheckout = dataRepository.localDataSource.itemsAddedToCheckout
         if (addedToCheckout > 0) {
             itemsAddedToCheckout.value = addedToCheckout
-            dataRepository.localDataSource.setItemsAddedToCheckout(0)
+            dataRepository.localDataSource.itemsAddedToCheckout = 0
         }
     }
 
@@ -286,7 +286,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
         val showPaymentFailedMessage =
             dataRepository.localDataSource.showPaymentDetailsFailed
         if (showPaymentFailedMessage) {
-            dataRepository.localDataSource.setShowPaymentDetailsFailed(false)
+            dataRepository.localDataSource.showPaymentDetailsFailed = false
         }
         return showPaymentFailedMessage
     }

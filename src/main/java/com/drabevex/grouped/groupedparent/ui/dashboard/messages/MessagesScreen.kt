@@ -9,11 +9,16 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.MessageGroup
@@ -23,14 +28,13 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.adapters.schoolmessages.MainMessagesAdapter
 import com.drabevex.grouped.groupedparent.ui.adapters.schoolmessages.SchoolMessagesAdapterInterface
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.dashboard.messages.messagefilters.MessageFiltersBottomSheet
 import com.drabevex.grouped.groupedparent.ui.dashboard.messages.messagefilters.MessageFiltersBottomSheetInterface
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
 import com.drabevex.grouped.groupedparent.utilities.hideKeyboard
 
-import kotlinx.android.synthetic.main.fragment_messages.*
-import kotlinx.android.synthetic.main.search_filter_layout.view.*
 
 import org.koin.android.ext.android.inject
 
@@ -50,17 +54,17 @@ class MessagesScreen : BaseFragment() {
         recolourStatusBar(R.color.blue_4, true)
 
         // Set up the title bar
-        titleBar.setup(getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
-        setupCheckoutItemBadge(titleBar)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
+        setupCheckoutItemBadge(requireView().findViewById<GroupEDTitleBar>(R.id.titleBar))
 
-        titleBar.setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = (object : TitleBarInterface {
             override fun leftIconClicked() {
                 // While the search layout is open, the left icon closes it and the keyboard
                 // instead of acting on the drawer.
-                if (!titleBar.searchLayoutVisible()) checkDrawerBackPress()
+                if (!requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).searchLayoutVisible()) checkDrawerBackPress()
                 else {
                     hideKeyboard(activity)
-                    titleBar.hideSearchLayout()
+                    requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).hideSearchLayout()
                 }
             }
 
@@ -91,27 +95,27 @@ class MessagesScreen : BaseFragment() {
         })
 
         // Set up search functionality
-        searchMessagesET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.searchMessagesET).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon stays INVISIBLE rather than GONE, so it keeps its space while the
                 // field is empty.
-                cancelIV.visibility = if (searchMessagesET.text.isEmpty()) View.INVISIBLE else View.VISIBLE
-                viewModel.searchedCriteria = searchMessagesET.text.toString()
+                requireView().findViewById<ImageView>(R.id.cancelIV).visibility = if (requireView().findViewById<EditText>(R.id.searchMessagesET).text.isEmpty()) View.INVISIBLE else View.VISIBLE
+                viewModel.searchedCriteria = requireView().findViewById<EditText>(R.id.searchMessagesET).text.toString()
                 // Only reload once the text has stayed unchanged for the delay
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    if (searchMessagesET.text.toString() == viewModel.searchedCriteria) {
+                    if (requireView().findViewById<EditText>(R.id.searchMessagesET).text.toString() == viewModel.searchedCriteria) {
                         viewModel.loadMessages()
                     }
                 }, 500)
             }
         })
 
-        cancelIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.cancelIV).setOnClickListener {
             // Setting empty text runs afterTextChanged, which hides this icon, clears the stored
             // criteria and schedules a reload.
-            searchMessagesET.setText("")
+            requireView().findViewById<EditText>(R.id.searchMessagesET).setText("")
         }
 
         subscribeUI()
@@ -120,7 +124,7 @@ class MessagesScreen : BaseFragment() {
         val smai = object : SchoolMessagesAdapterInterface {
             override fun onMessageClicked(messageGroup: MessageGroup) {
                 hideKeyboard(activity)
-                titleBar.hideSearchLayout()
+                requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).hideSearchLayout()
                 // The message type is passed as its toString() form, so the receiving screen has
                 // to parse the same representation.
                 findNavController().navigate(
@@ -137,8 +141,8 @@ class MessagesScreen : BaseFragment() {
 
         // Initialize adapter without grouped messages
         adapter = MainMessagesAdapter(requireContext(), Calendar.getInstance(), mutableListOf(), smai)
-        messagesRV.layoutManager = LinearLayoutManager(context) // Set up the layout manager
-        messagesRV.adapter = adapter // Set the adapter to the RecyclerView
+        requireView().findViewById<RecyclerView>(R.id.messagesRV).layoutManager = LinearLayoutManager(context) // Set up the layout manager
+        requireView().findViewById<RecyclerView>(R.id.messagesRV).adapter = adapter // Set the adapter to the RecyclerView
     }
 
     override fun onResume() {
@@ -155,39 +159,39 @@ class MessagesScreen : BaseFragment() {
      * one per filtered student.
      */
     fun updateFilterViews() {
-        filtersFB.removeAllViews()
+        requireView().findViewById<ViewGroup>(R.id.filtersFB).removeAllViews()
         viewModel.filteredMessageType?.let { messageType ->
 
             // get the view, set the title
             val filterMessageTypeLayout = layoutInflater.inflate(R.layout.search_filter_layout, null)
 
-            filterMessageTypeLayout.filterTV.text = getString(
+            filterMessageTypeLayout.findViewById<TextView>(R.id.filterTV).text = getString(
                 if (messageType == MessageType.ACTIVITY)
                     R.string.activities else R.string.school)
 
             // set listeners and add view
-            filterMessageTypeLayout.filterButtonLL.setOnClickListener {
+            filterMessageTypeLayout.findViewById<LinearLayout>(R.id.filterButtonLL).setOnClickListener {
                 viewModel.filteredMessageType = null
                 updateFilterViews()
                 viewModel.loadMessages()
             }
-            filtersFB.addView(filterMessageTypeLayout)
+            requireView().findViewById<ViewGroup>(R.id.filtersFB).addView(filterMessageTypeLayout)
         }
 
         viewModel.filteredStudents.forEach { student ->
 
             // get the view, set the title
             val filterMessageTypeLayout = layoutInflater.inflate(R.layout.search_filter_layout, null)
-            filterMessageTypeLayout.filterTV.text = student.fullName
+            filterMessageTypeLayout.findViewById<TextView>(R.id.filterTV).text = student.fullName
             // set listeners and add view
-            filterMessageTypeLayout.filterButtonLL.setOnClickListener {
+            filterMessageTypeLayout.findViewById<LinearLayout>(R.id.filterButtonLL).setOnClickListener {
                 // Removes only this student and leaves the type filter and other students in
                 // place.
                 viewModel.filteredStudents.remove(student)
                 updateFilterViews()
                 viewModel.loadMessages()
             }
-            filtersFB.addView(filterMessageTypeLayout)
+            requireView().findViewById<ViewGroup>(R.id.filtersFB).addView(filterMessageTypeLayout)
         }
     }
 
@@ -196,9 +200,9 @@ class MessagesScreen : BaseFragment() {
         // emission replaces the listener, so the sheet always opens with the latest students.
         viewModel.students.observe(viewLifecycleOwner) { students ->
             if (students != null) {
-                filtersIV.setOnClickListener {
+                requireView().findViewById<ImageView>(R.id.filtersIV).setOnClickListener {
                     val messageFiltersBottomSheet = MessageFiltersBottomSheet()
-                    messageFiltersBottomSheet.setBottomSheetInterface(object: MessageFiltersBottomSheetInterface{
+                    messageFiltersBottomSheet.bottomSheetInterface = (object: MessageFiltersBottomSheetInterface{
                         override fun onFiltersApplied(
                             messageType: MessageType?,
                             selectedStudents: MutableList<Student>
@@ -219,18 +223,18 @@ class MessagesScreen : BaseFragment() {
                             viewModel.loadMessages()
                         }
                     })
-                    messageFiltersBottomSheet.setStudents(students)
+                    messageFiltersBottomSheet.students = students
                     // The sheet opens pre-set to the current filters, so applying without changes
                     // keeps them.
-                    messageFiltersBottomSheet.setSelectedStudents(viewModel.filteredStudents)
-                    messageFiltersBottomSheet.setFilteredMessageType(viewModel.filteredMessageType)
+                    messageFiltersBottomSheet.selectedStudents = viewModel.filteredStudents
+                    messageFiltersBottomSheet.filteredMessageType = viewModel.filteredMessageType
                     messageFiltersBottomSheet.show(parentFragmentManager, messageFiltersBottomSheet.tag)
                 }
             }
         }
 
         // Observe school messages
-        viewModel.dataRepository.localDataSource.schoolMessagesLD.observe(viewLifecycleOwner) { schoolMessages ->
+        viewModel.dataRepository.localDataSource.getSchoolMessagesLD().observe(viewLifecycleOwner) { schoolMessages ->
             if (schoolMessages != null) {
                 Log.d("samdbg","calling loadmessages from a change in school messages detected.")
                 viewModel.loadMessages()
@@ -238,7 +242,7 @@ class MessagesScreen : BaseFragment() {
         }
 
         // Observe activity messages
-        viewModel.dataRepository.localDataSource.activityMessagesLD.observe(viewLifecycleOwner) { activityMessages ->
+        viewModel.dataRepository.localDataSource.getActivityMessagesLD().observe(viewLifecycleOwner) { activityMessages ->
             if (activityMessages != null) {
                 Log.d("samdbg","calling getActivityMessagesLD from a change in getActivityMessagesLD detected.")
                 viewModel.loadMessages()
@@ -250,10 +254,10 @@ class MessagesScreen : BaseFragment() {
 
             groupedMessages?.let {
 
-                headerTV.text = getString(R.string.messages)
+                requireView().findViewById<TextView>(R.id.headerTV).text = getString(R.string.messages)
                 // The empty-state view shows only for an empty list. A null emission leaves the
                 // current list and header untouched.
-                noMessagesLL.visibility = if (groupedMessages.isNotEmpty()) View.GONE else View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.noMessagesLL).visibility = if (groupedMessages.isNotEmpty()) View.GONE else View.VISIBLE
 
                 adapter.replaceData(groupedMessages) // Update the RecyclerView with new data
             }

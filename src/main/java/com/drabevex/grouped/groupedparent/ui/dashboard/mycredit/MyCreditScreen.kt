@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.StudentOverviewObject
@@ -15,9 +16,9 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.adapters.studentcredits.StudentCreditAdapter
 import com.drabevex.grouped.groupedparent.ui.adapters.studentcredits.StudentCreditAdapterInterface
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
-import kotlinx.android.synthetic.main.fragment_my_credit.*
 import org.koin.android.ext.android.inject
 
 class MyCreditScreen : BaseFragment() {
@@ -34,10 +35,10 @@ class MyCreditScreen : BaseFragment() {
 
         super.recolourStatusBar(R.color.green_4, true)
 
-        titleBar.setup(getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
-        titleBar.setupCheckoutItemBadge()
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
+        setupCheckoutItemBadge(requireView().findViewById(R.id.titleBar))
 
-        titleBar.titleBarInterface = object : TitleBarInterface{
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface{
             override fun leftIconClicked() {
                 (activity as? MainActivity)?.openDrawer()
             }
@@ -68,8 +69,8 @@ class MyCreditScreen : BaseFragment() {
 
 
         })
-        messagesRV.layoutManager = LinearLayoutManager(context)
-        messagesRV.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.messagesRV).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.messagesRV).adapter = adapter
 
 
         // Results arrive through studentsWithCredits rather than a return value.

@@ -27,7 +27,7 @@ class MyCreditViewModel constructor(dataRepository: DataRepository) : BaseViewMo
 
                 // Sorting by full name fixes the order the students are shown in.
                 val students = dataRepository.localDataSource.students.sortedBy { it.fullName }
-                val mealArrears = dataRepository.localDataSource.getOutstandingMealArrearsPayments()
+                val mealArrears = dataRepository.localDataSource.outstandingMealArrearsPayments
 
                 for (student in students) {
                     val studentOverviewObject = StudentOverviewObject().apply {
@@ -37,7 +37,7 @@ class MyCreditViewModel constructor(dataRepository: DataRepository) : BaseViewMo
                         this.schoolAvatar = student.schoolAvatar
                         this.creditAmount = student.studentMealCreditAmount
                         this.fullName = student.fullName
-                        this.freeSchoolMeals = student.isFreeSchoolMeals
+                        this.isFreeSchoolMeals = student.isFreeSchoolMeals
                     }
 
                     //deduct the amount found in their incomplete arrears payment records from the student credit amount to calculate the current credit for the student

@@ -50,7 +50,7 @@ class SettingsScreen : BaseFragment() {
         )
 
         setupCheckoutItemBadge(requireView().findViewById<GroupEDTitleBar>(R.id.titleBar))
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = (
             object: TitleBarInterface {
                 override fun leftIconClicked() {
 
@@ -95,11 +95,11 @@ class SettingsScreen : BaseFragment() {
             requireContext(),
             R.drawable.icn_nav_log_out,
             R.color.dark_1,
-            titleRes = R.string.log_out,
-            messageRes = R.string.logout_description_text,
-            cancelButtonContentRes = R.string.confirm,
-            retryButtonContentRes = R.string.cancel,
-            retryButtonClick = {
+            titleTextId = R.string.log_out,
+            descriptionTextId = R.string.logout_description_text,
+            positiveBtnTextId = R.string.confirm,
+            negativeBtnTextId = R.string.cancel,
+            positiveBtnClick = {
                 logout()
             }
         ).show()

@@ -83,7 +83,7 @@ class SettingsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
         val localDataSource = dataRepository.localDataSource
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                localDataSource.syncInProgress = true
+                localDataSource.setSyncInProgress(true)
                 val lastSync = localDataSource.latestSyncTime
                 dataRepository.parentSync(lastSync, true, object :
                     DataRepository.RequestCallback {
@@ -101,7 +101,7 @@ class SettingsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                                 // Cleared for every response type, including unauthorised and
                                 // unhandled ones, so the in-progress flag set before the request
                                 // never stays set.
-                                localDataSource.syncInProgress = false
+                                localDataSource.setSyncInProgress(false)
                                 // The local attempt time is stamped before the response type is
                                 // checked, so errors and failures also start the one-minute wait
                                 // in checkIfAbleToSync.

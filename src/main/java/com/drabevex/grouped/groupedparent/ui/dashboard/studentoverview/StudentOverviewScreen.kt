@@ -26,7 +26,6 @@ import com.drabevex.grouped.groupedparent.ui.main.MainActivity
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 import com.drabevex.grouped.groupedparent.utilities.getInitialsForName
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.fragment_student_overview.view.*
 import org.koin.android.ext.android.inject
 
 /**
@@ -43,11 +42,11 @@ class StudentOverviewScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recolourStatusBar(resourceId = R.color.light_3, iconsDark = true)
+        recolourStatusBar(R.color.light_3, true)
 
-        requireView().titleBar.setup(resources.getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
-        requireView().titleBar.setupCheckoutItemBadge()
-        requireView().titleBar.setTitleBarInterface(object: TitleBarInterface{
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(resources.getString(R.string.empty_string), TitleBarIcon.HAMBURGER, TitleBarIcon.SHOPPING_CART)
+        setupCheckoutItemBadge(requireView().findViewById(R.id.titleBar))
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object: TitleBarInterface{
             override fun searchClicked() {
 
             }
@@ -69,14 +68,14 @@ class StudentOverviewScreen : BaseFragment() {
                 findNavController().navigate(R.id.checkoutScreen)
             }
 
-        })
+        }
 
-        requireView().addStudentTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.addStudentTV).setOnClickListener {
             // The sheet is built once and reused on later clicks, so the response handlers below
             // act on the instance that is showing.
             if (addStudentBottomSheet == null){
                 addStudentBottomSheet = AddStudentBottomSheet()
-                addStudentBottomSheet?.setBottomSheetInterface(object: AddStudentBottomSheetInterface{
+                addStudentBottomSheet?.bottomSheetInterface = object: AddStudentBottomSheetInterface{
                     override fun onReferenceSubmitted(reference: String) {
                         Log.d("appdbg", "data received: $reference")
 
@@ -84,7 +83,7 @@ class StudentOverviewScreen : BaseFragment() {
                     }
 
 
-                })
+                }
             }
 
             addStudentBottomSheet?.show(parentFragmentManager, addStudentBottomSheet?.tag)
@@ -140,7 +139,7 @@ class StudentOverviewScreen : BaseFragment() {
 
     private fun populateStudentsLayout(students : List<StudentOverview>) {
         ///CLEAR CONTAINER FIRST
-        requireView().studentsLL.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.studentsLL).removeAllViews()
 
         for (studentOverview in students) {
             // With no parent passed, the row's root layout_ attributes are not applied when it is
@@ -182,7 +181,7 @@ class StudentOverviewScreen : BaseFragment() {
                 ))
             }
 
-            requireView().studentsLL.addView(view)
+            requireView().findViewById<LinearLayout>(R.id.studentsLL).addView(view)
         }
     }
 

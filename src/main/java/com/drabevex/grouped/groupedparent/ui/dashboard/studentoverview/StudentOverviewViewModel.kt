@@ -75,7 +75,7 @@ class StudentOverviewViewModel(dataRepository: DataRepository) : BaseViewModel(d
 
                     ResponseType.ERROR, ResponseType.FAILURE -> {
                             responseLD.value = ResponseData(
-                                null,
+                                false,
                                 remoteErrorModel?:RemoteErrorModel()
                             )
                     }
@@ -102,7 +102,7 @@ class StudentOverviewViewModel(dataRepository: DataRepository) : BaseViewModel(d
 
             withContext(Dispatchers.IO) {
 
-                dataRepository.localDataSource.syncInProgress = true
+                dataRepository.localDataSource.setSyncInProgress(true)
 
                 dataRepository.parentSync(0,true,object :DataRepository.RequestCallback{
                     override fun onResponse(data: Any?, response: ResponseType, remoteErrorModel: RemoteErrorModel?) {
@@ -113,7 +113,7 @@ class StudentOverviewViewModel(dataRepository: DataRepository) : BaseViewModel(d
                                 // The flag is cleared and the local sync time updated before the
                                 // branch, so this happens for every response type, errors
                                 // included.
-                                dataRepository.localDataSource.syncInProgress = false
+                                dataRepository.localDataSource.setSyncInProgress(false)
                                 dataRepository.localDataSource.updateLatestSyncTimeLocal()
 
                                 when (response) {
@@ -144,7 +144,7 @@ class StudentOverviewViewModel(dataRepository: DataRepository) : BaseViewModel(d
                                     ResponseType.ERROR, ResponseType.FAILURE  -> {
                                         withContext(Dispatchers.Main) {
                                             responseLD.value = ResponseData(
-                                                null,
+                                                false,
                                                 remoteErrorModel?:RemoteErrorModel()
                                             )
                                         }

@@ -34,9 +34,9 @@ class TransactionHistoryScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         super.recolourStatusBar(R.color.light_3, true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.transaction_history), TitleBarIcon.BACK_ARROW)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)!!.setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)!!.titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -49,7 +49,7 @@ class TransactionHistoryScreen : BaseFragment() {
                 findNavController().navigate(R.id.checkoutScreen)
             }
 
-        })
+        }
 
         // Subscribing before the adapter exists is fine, because LiveData delivers only once the
         // view lifecycle has started, after onViewCreated has set the adapter.

@@ -21,7 +21,7 @@ class TransactionHistoryViewModel(dataRepository: DataRepository) : BaseViewMode
         viewModelScope.launch {
             // Read from local storage off the main thread, then publish on the main thread
             withContext(Dispatchers.IO) {
-                val transactionRecords = dataRepository.localDataSource.getPaymentRecords()
+                val transactionRecords = dataRepository.localDataSource.paymentRecords
                 // LiveData.value may only be set on the main thread.
                 withContext(Dispatchers.Main) {
                     paymentRecords.value = transactionRecords

@@ -17,7 +17,7 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * First step of account creation: takes the name and email, and moves on only when the view model
@@ -83,10 +83,10 @@ class CreateAccountPartOneScreen: BaseFragment() {
             false
         }
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkLeftButton(false)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkLeftButton = false
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object: TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object: TitleBarInterface {
             override fun leftIconClicked() {
                 findNavController().popBackStack()
             }
@@ -94,7 +94,7 @@ class CreateAccountPartOneScreen: BaseFragment() {
             override fun rightIconClicked() {}
             override fun onSearchTextChanged(criteria: String) {}
             override fun searchClicked() {}
-        })
+        }
 
         // This replaces the earlier click listener on the same button, because a View keeps only
         // one. So continuing always goes through validation.
@@ -102,10 +102,10 @@ class CreateAccountPartOneScreen: BaseFragment() {
             onContinueClicked()
         }
 
-        requestFocusForInputFormLayout(requireActivity(), { super.isKeyboardShowing() }, requireView().findViewById<EditText>(R.id.fieldOneET), requireView().findViewById<TextView>(R.id.fieldOneTV),
+        requestFocusForInputFormLayout(requireActivity(), { isKeyboardShowing }, requireView().findViewById<EditText>(R.id.fieldOneET), requireView().findViewById<TextView>(R.id.fieldOneTV),
                 requireView().findViewById<LinearLayout>(R.id.fieldOneInputLL))
 
-        requestFocusForInputFormLayout(requireActivity(), { super.isKeyboardShowing() }, requireView().findViewById<EditText>(R.id.fieldTwoET), requireView().findViewById<TextView>(R.id.fieldTwoTV),
+        requestFocusForInputFormLayout(requireActivity(), { isKeyboardShowing }, requireView().findViewById<EditText>(R.id.fieldTwoET), requireView().findViewById<TextView>(R.id.fieldTwoTV),
                 requireView().findViewById<LinearLayout>(R.id.fieldTwoInputLL))
     }
 
@@ -115,7 +115,7 @@ class CreateAccountPartOneScreen: BaseFragment() {
      * form.
      */
     private fun onContinueClicked() {
-        if (!viewModel.getFormOneValid()) {
+        if (!viewModel.formOneValid) {
             toggleLayoutInputFormError(requireView().findViewById(R.id.fieldOneErrorEM), viewModel.nameInputState.error)
             toggleLayoutInputFormError(requireView().findViewById(R.id.fieldTwoErrorEM), viewModel.emailInputState.error)
         } else {

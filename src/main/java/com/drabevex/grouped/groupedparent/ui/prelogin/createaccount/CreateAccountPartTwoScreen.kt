@@ -18,7 +18,7 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CreateAccountPartTwoScreen : BaseFragment() {
 
@@ -68,7 +68,7 @@ class CreateAccountPartTwoScreen : BaseFragment() {
                 override fun afterTextChanged(s: Editable?) {
                     // Editing clears this field's error at once. The new value goes to the view
                     // model, which decides validity when continue is tapped.
-                    findViewById<View>(R.id.fieldOneErrorEM).toggleLayoutInputFormError(null)
+                    toggleLayoutInputFormError(findViewById(R.id.fieldOneErrorEM), null)
                     viewModel.passwordChanged(findViewById<EditText>(R.id.fieldOneET).text.toString())
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -81,7 +81,7 @@ class CreateAccountPartTwoScreen : BaseFragment() {
                 InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             findViewById<EditText>(R.id.fieldTwoET).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    findViewById<View>(R.id.fieldTwoErrorEM).toggleLayoutInputFormError(null)
+                    toggleLayoutInputFormError(findViewById(R.id.fieldTwoErrorEM), null)
                     viewModel.confirmPasswordChanged(findViewById<EditText>(R.id.fieldTwoET).text.toString())
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -96,13 +96,13 @@ class CreateAccountPartTwoScreen : BaseFragment() {
                 }
                 false
             }
-            findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-            findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkLeftButton(false)
+            findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+            findViewById<GroupEDTitleBar>(R.id.titleBar).darkLeftButton = false
             findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
                 getString(R.string.back),
                 TitleBarIcon.BACK_CHEVRON
             )
-            findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object :
+            findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object :
                 TitleBarInterface {
                 override fun leftIconClicked() {
                     findNavController().popBackStack()
@@ -113,7 +113,7 @@ class CreateAccountPartTwoScreen : BaseFragment() {
                 override fun searchClicked() {}
 
                 override fun onSearchTextChanged(criteria: String) {}
-            })
+            }
         }
         subscribeUI()
     }
@@ -121,7 +121,7 @@ class CreateAccountPartTwoScreen : BaseFragment() {
     private fun subscribeUI() {
         // Tied to viewLifecycleOwner so the observer is dropped when the view is destroyed, even
         // though the fragment and view model outlive it.
-        viewModel.responseLD_2.observe(viewLifecycleOwner, { data ->
+        viewModel.responseLD.observe(viewLifecycleOwner, { data ->
             data?.let {
                 requireView().apply {
                     // Passing the continue label undoes the null-label call made before the
@@ -141,7 +141,7 @@ class CreateAccountPartTwoScreen : BaseFragment() {
                     }
                     else -> {
                         requireView().apply {
-                            findViewById<TextView>(R.id.bannerTV).toggleErrorBanner(
+                            toggleErrorBanner(findViewById(R.id.bannerTV),
                                 it.remoteErrorModel.errorResource,
                                 BannerType.ERROR
                             )
@@ -157,10 +157,10 @@ class CreateAccountPartTwoScreen : BaseFragment() {
         // together.
         if (!viewModel.formTwoValid) {
             requireView().apply {
-                findViewById<View>(R.id.fieldOneErrorEM).toggleLayoutInputFormError(
+                toggleLayoutInputFormError(findViewById(R.id.fieldOneErrorEM),
                     viewModel.passwordInputState.error
                 )
-                findViewById<View>(R.id.fieldTwoErrorEM).toggleLayoutInputFormError(
+                toggleLayoutInputFormError(findViewById(R.id.fieldTwoErrorEM),
                     viewModel.confirmPasswordInputState.error
                 )
             }

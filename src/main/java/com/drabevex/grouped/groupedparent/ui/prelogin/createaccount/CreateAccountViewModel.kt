@@ -164,7 +164,7 @@ class CreateAccountViewModel(dataRepository: DataRepository): BaseViewModel(data
                                 // runs on the main thread. A missing error model becomes a default
                                 // RemoteErrorModel, so observers always see an error.
                                 responseLD.value = ResponseData(
-                                    errorModel = remoteErrorModel ?: RemoteErrorModel()
+                                    remoteErrorModel = remoteErrorModel ?: RemoteErrorModel()
                                 )
                             }
                             else -> {}
@@ -201,7 +201,7 @@ class CreateAccountViewModel(dataRepository: DataRepository): BaseViewModel(data
                                         // result is posted back there, and only after
                                         // processParentData has finished on IO.
                                         withContext(Dispatchers.Main){
-                                            responseLD.value = ResponseData(isSuccess = true)
+                                            responseLD.value = ResponseData(success = true)
                                         }
                                     }
                                 }
@@ -209,7 +209,7 @@ class CreateAccountViewModel(dataRepository: DataRepository): BaseViewModel(data
                         }
                         ResponseType.FAILURE, ResponseType.ERROR -> {
                             responseLD.value = ResponseData(
-                                errorModel = remoteErrorModel ?: RemoteErrorModel()
+                                remoteErrorModel = remoteErrorModel ?: RemoteErrorModel()
                             )
                         }
                         else -> {}

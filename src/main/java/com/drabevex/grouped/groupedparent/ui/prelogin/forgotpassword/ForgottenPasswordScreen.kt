@@ -35,18 +35,18 @@ class ForgottenPasswordScreen : BaseFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.setRootView(requireView().findViewById(R.id.rView))
+        rootView = requireView().findViewById(R.id.rView)
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkLeftButton(false)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkLeftButton = false
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.back),
             TitleBarIcon.BACK_CHEVRON
         )
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object :
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object :
             TitleBarInterface {
             override fun leftIconClicked() {
                 findNavController().popBackStack()
@@ -63,7 +63,7 @@ class ForgottenPasswordScreen : BaseFragment() {
             override fun searchClicked() {
 
             }
-        })
+        }
 
         requireView().findViewById<EditText>(R.id.emailET).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -103,7 +103,7 @@ class ForgottenPasswordScreen : BaseFragment() {
 
         requestFocusForInputFormLayout(
             requireActivity(),
-            { isKeyboardShowing() },
+            { isKeyboardShowing },
             requireView().findViewById<EditText>(R.id.emailET),
             requireView().findViewById(R.id.emailLabelTV),
             requireView().findViewById(R.id.emailInputLL)
@@ -135,11 +135,11 @@ class ForgottenPasswordScreen : BaseFragment() {
         GroupEDDialog(
             requireContext(),
             R.drawable.icn_check_circle_green,
-            iconBackground = R.drawable.rounded_green_3_background,
-            title = R.string.email_sent_title,
-            description = R.string.email_sent_description,
-            rightButtonText = R.string.return_to_login,
-            onRightButtonClicked = { findNavController().popBackStack() }
+            badgeBackground = R.drawable.rounded_green_3_background,
+            titleTextId = R.string.email_sent_title,
+            descriptionTextId = R.string.email_sent_description,
+            positiveBtnTextId = R.string.return_to_login,
+            positiveBtnClick = { findNavController().popBackStack() }
         ).show()
     }
 
@@ -159,7 +159,7 @@ class ForgottenPasswordScreen : BaseFragment() {
                 viewModel.responseLD.value = null
                 // Compared to true so a null success counts as failure.
                 if (data.success == true) showEmailSentDialog()
-                else toggleErrorBanner(requireView().findViewById(R.id.bannerTV), data.remoteErrorModel.getErrorResource(), BannerType.ERROR)
+                else toggleErrorBanner(requireView().findViewById(R.id.bannerTV), data.remoteErrorModel.errorResource, BannerType.ERROR)
             }
         }
     }

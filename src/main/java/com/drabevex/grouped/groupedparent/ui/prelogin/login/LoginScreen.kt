@@ -38,7 +38,7 @@ class LoginScreen : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.setRootView(requireView().findViewById<ConstraintLayout>(R.id.rView))
+        rootView = requireView().findViewById<ConstraintLayout>(R.id.rView)
         super.onViewCreated(view, savedInstanceState)
         super.recolourStatusBar(R.color.dark_1, false)
 
@@ -103,14 +103,14 @@ class LoginScreen : BaseFragment() {
             })
         requestFocusForInputFormLayout(
             requireActivity(),
-            { super.isKeyboardShowing() },
+            { isKeyboardShowing },
             requireView().findViewById(R.id.emailET),
             requireView().findViewById(R.id.emailLabelTV),
             requireView().findViewById(R.id.emailInputLL)
         )
         requestFocusForInputFormLayout(
             requireActivity(),
-            { super.isKeyboardShowing() },
+            { isKeyboardShowing },
             requireView().findViewById(R.id.passET),
             requireView().findViewById(R.id.passLabelTV),
             requireView().findViewById(R.id.passInputLL)
@@ -161,10 +161,10 @@ class LoginScreen : BaseFragment() {
         toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null)
         // Both fields get their error set even when only one is invalid. A valid field's error can
         // be null.
-        if (!viewModel.getFormValid()) {
-            val emailError = viewModel.getEmailInputState().error
+        if (!viewModel.formValid) {
+            val emailError = viewModel.emailInputState.error
             toggleLayoutInputFormError(requireView().findViewById(R.id.emailEM), emailError)
-            val passwordError = viewModel.getPasswordInputState().error
+            val passwordError = viewModel.passwordInputState.error
             toggleLayoutInputFormError(requireView().findViewById(R.id.passEM), passwordError)
         } else {
             // Passing null for the label swaps the button text for the spinner until the response
@@ -198,7 +198,7 @@ class LoginScreen : BaseFragment() {
                     findNavController().navigate(R.id.action_login_to_sync)
                 } else {
                     /** Not logged in: error banner */
-                    val errorRes = responseData.remoteErrorModel.getErrorResource()
+                    val errorRes = responseData.remoteErrorModel.errorResource
                     toggleErrorBanner(requireView().findViewById(R.id.bannerTV), errorRes, BannerType.ERROR)
                 }
             }

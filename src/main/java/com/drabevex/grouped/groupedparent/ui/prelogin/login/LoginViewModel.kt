@@ -136,7 +136,7 @@ class LoginViewModel constructor(dataRepository: DataRepository) : BaseViewModel
                     ResponseType.ERROR, ResponseType.FAILURE -> {
                         // A missing error model is replaced with a default one, so observers
                         // always receive a non-null errorModel on failure.
-                        responseLD.value = ResponseData(errorModel = errorModel ?: RemoteErrorModel())
+                        responseLD.value = ResponseData(remoteErrorModel = errorModel ?: RemoteErrorModel())
                     }
 
                     else -> {}

@@ -26,7 +26,7 @@ class SplashScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val appVersionTV : TextView = requireView().findViewById(R.id.versionNumberTV)
-        appVersionTV.text = viewModel.versionName
+        appVersionTV.text = viewModel.getVersionName()
 
         // The job is tied to the fragment's lifecycle, so it is cancelled if the fragment is
         // destroyed before navigating.

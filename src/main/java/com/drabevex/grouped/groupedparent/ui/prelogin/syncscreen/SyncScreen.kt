@@ -35,7 +35,7 @@ class SyncScreen : BaseFragment() {
         subscribeUI()
         // The counter starts from zero each time the view is created, so every visit gets its own
         // retries.
-        viewModel.setSyncAttempts(0)
+        viewModel.syncAttempts = 0
         viewModel.parentSync()
     }
 
@@ -73,12 +73,12 @@ class SyncScreen : BaseFragment() {
                     //There was a server issue. Retry again
 
                     if (response.remoteErrorModel.errorCode == 500) {
-                        viewModel.setSyncAttempts(viewModel.getSyncAttempts() + 1)
-                        Log.d("devdbg", "incremented sync attempts. new = ${viewModel.getSyncAttempts()}")
+                        viewModel.syncAttempts = viewModel.syncAttempts + 1
+                        Log.d("devdbg", "incremented sync attempts. new = ${viewModel.syncAttempts}")
                         // Only a 500 error is retried: the first and second failures show a
                         // message and sync again, and the third goes to login, so there are at
                         // most three sync calls.
-                        when (viewModel.getSyncAttempts()) {
+                        when (viewModel.syncAttempts) {
                             1 -> {
                                 toggleErrorLayout(R.string.still_working_on_it)
                                 viewModel.parentSync()

@@ -33,11 +33,11 @@ class SyncScreenViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                dataRepository.localDataSource.syncInProgress = true
+                dataRepository.localDataSource.setSyncInProgress(true)
                 // Full sync starting from timestamp 0
                 dataRepository.parentSync(
-                    lastSyncTimestamp = 0,
-                    fullSync = true,
+                    timestamp = 0,
+                    firstAttempt = true,
                     callback = object : DataRepository.RequestCallback {
                         override fun onResponse(
                             data: Any?,
@@ -51,7 +51,7 @@ class SyncScreenViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                                 withContext(Dispatchers.IO) {
                                     // These two run for every response type, errors included, so
                                     // the in-progress flag never stays set after a reply.
-                                    dataRepository.localDataSource.syncInProgress = false
+                                    dataRepository.localDataSource.setSyncInProgress(false)
                                     dataRepository.localDataSource.updateLatestSyncTimeLocal()
                                     when (response) {
                                         ResponseType.SUCCESS -> {
@@ -82,7 +82,7 @@ class SyncScreenViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                                             withContext(Dispatchers.Main) {
                                                 // An empty RemoteErrorModel stands in when none is
                                                 // given, so observers always get a non-null error.
-                                                responseLD.value = ResponseData(error = remoteErrorModel ?: RemoteErrorModel())
+                                                responseLD.value = ResponseData(remoteErrorModel = remoteErrorModel ?: RemoteErrorModel())
                                             }
                                         }
                                         ResponseType.UNAUTHORISED_USER -> {
@@ -111,7 +111,7 @@ class SyncScreenViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
 
         // Reads the students stored locally, so the route depends on whether a sync has already
         // stored any.
-        return if (dataRepository.localDataSource.getStudents().size > 0) {
+        return if (dataRepository.localDataSource.students.size > 0) {
             R.id.action_sync_to_studentOverview
         } else {
             R.id.action_sync_to_addStudent

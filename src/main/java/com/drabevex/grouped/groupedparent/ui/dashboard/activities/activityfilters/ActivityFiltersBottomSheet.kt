@@ -46,18 +46,18 @@ open class ActivityFiltersBottomSheet : BottomSheetDialogFragment() {
 
     private fun buildStudentsLayout(){
         selectedStudents.forEach {
-            Log.d("appdbg", "selected student name = ${it.getFullName()} / ${it.id}")
+            Log.d("appdbg", "selected student name = ${it.fullName} / ${it.id}")
         }
         // Cleared first because this method reruns after every tap.
         requireView().findViewById<FlexboxLayout>(R.id.studentNameFB).removeAllViews()
         students.forEach { student ->
             val studentNameLayout = layoutInflater.inflate(R.layout.student_name_activity_filter_layout, null)
             val studentTV = studentNameLayout.findViewById<TextView>(R.id.studentTV)
-            studentTV.text = student.getFullName()
+            studentTV.text = student.fullName
             // Highlight is decided by matching id, while taps toggle by list membership.
             val isSelected = selectedStudents.firstOrNull { it.id == student.id}
             studentTV.isActivated = isSelected != null
-            Log.d("appdbg", "student ${student.getFullName()} / ${student.id} isactivated = ${selectedStudents.contains(student)} / contains = ${selectedStudents.contains(student)}")
+            Log.d("appdbg", "student ${student.fullName} / ${student.id} isactivated = ${selectedStudents.contains(student)} / contains = ${selectedStudents.contains(student)}")
             studentTV.setOnClickListener {
                 if (selectedStudents.contains(student)){
                     selectedStudents.remove(student)

@@ -54,15 +54,15 @@ class ActivityOverviewScreen : BaseFragment() {
 
         setupCheckoutItemBadge(requireView().findViewById(R.id.titleBar))
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.back),
             TitleBarIcon.BACK_CHEVRON,
             TitleBarIcon.SHOPPING_CART
         )
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
-            .setTitleBarInterface(object : TitleBarInterface {
+            .titleBarInterface = object : TitleBarInterface {
                 override fun leftIconClicked() {
                     activity?.onBackPressed()
                 }
@@ -74,12 +74,12 @@ class ActivityOverviewScreen : BaseFragment() {
                 override fun onSearchTextChanged(criteria: String) {}
 
                 override fun searchClicked() {}
-            })
+            }
 
         subscribeUI()
 
         // The id must be set before loading. A missing argument is passed as -1.
-        viewModel.setActivityId(activityId = arguments?.getLong("activityID") ?: -1)
+        viewModel.activityId = arguments?.getLong("activityID") ?: -1
         viewModel.loadActivityData()
     }
 
@@ -91,18 +91,18 @@ class ActivityOverviewScreen : BaseFragment() {
         activity?.let {
             GroupEDDialog(
                 context = requireContext(),
-                title = R.string.add_to_calendar,
-                description = R.string.add_a_reminder,
-                positiveText = R.string.continue_text,
-                negativeText = R.string.cancel,
-                onConfirm = {
-                    if (activity.isTicketBasedEvent()) {
+                titleTextId = R.string.add_to_calendar,
+                descriptionTextId = R.string.add_a_reminder,
+                positiveBtnTextId = R.string.continue_text,
+                negativeBtnTextId = R.string.cancel,
+                positiveBtnClick = {
+                    if (activity.isTicketBasedEvent) {
                         showEventSelectionDialog(activity)
                     } else {
                         addToCalendar(activity)
                     }
                 },
-                isCancelable = true
+                cancelable = true
             ).show()
         }
     }
@@ -260,26 +260,26 @@ class ActivityOverviewScreen : BaseFragment() {
     private fun showConsentDeclinedDialog() {
         GroupEDDialog(
             context = requireContext(),
-            iconResource = R.drawable.white_cross,
-            tintResource = R.color.red_2,
-            tintBackgroundResource = R.drawable.rounded_background_small_red,
-            title = R.string.consent_already_declined_title,
-            description = R.string.already_declined_consent_description,
-            positiveText = R.string.dismiss,
+            badgeResource = R.drawable.white_cross,
+            badgeIconTintResource = R.color.red_2,
+            badgeBackground = R.drawable.rounded_background_small_red,
+            titleTextId = R.string.consent_already_declined_title,
+            descriptionTextId = R.string.already_declined_consent_description,
+            positiveBtnTextId = R.string.dismiss,
         ).show()
     }
 
     private fun showConsentDialog() {
         GroupEDDialog(
             context = requireContext(),
-            title = R.string.manage_consent,
-            description = R.string.please_provide_your_consent_for_this_activity,
-            positiveText = R.string.consent,
-            negativeText = R.string.decline,
-            onConfirm = {
+            titleTextId = R.string.manage_consent,
+            descriptionTextId = R.string.please_provide_your_consent_for_this_activity,
+            positiveBtnTextId = R.string.consent,
+            negativeBtnTextId = R.string.decline,
+            positiveBtnClick = {
                 giveConsent()
             },
-            onDecline = {
+            negativeBtnClick = {
                 declineConsent()
             }
         ).show()
@@ -302,7 +302,7 @@ class ActivityOverviewScreen : BaseFragment() {
     }
 
     private fun constructActivityInformationLayout(activity: Activity, individualEvents: List<ActivityEvent>) {
-        val isTicketBasedEvent = activity.isTicketBasedEvent()
+        val isTicketBasedEvent = activity.isTicketBasedEvent
 
         requireView().findViewById<TextView>(R.id.headerTV).text = activity.name
         requireView().findViewById<TextView>(R.id.subtitleTV).text = activity.location
@@ -322,7 +322,7 @@ class ActivityOverviewScreen : BaseFragment() {
                 // Shadows the activity parameter. This is the LiveData, hence .value below. A
                 // missing activity or selected event is sent as id 0.
                 val activity = viewModel.activity
-                val selectedIndividualActivityEvents = viewModel.getSelectedIndividualEvent()
+                val selectedIndividualActivityEvents = viewModel.selectedIndividualEvent
 
                 findNavController().navigate(
                     R.id.buyTicketsScreen,
@@ -405,7 +405,7 @@ class ActivityOverviewScreen : BaseFragment() {
             setFieldTexts(requireView().findViewById(R.id.pickUpLayout), R.drawable.icn_north_east_arrow, R.string.pick_up_location_caps, activity.pickUpLocation ?: "-", activity.pickUpTime ?: "")
             // Counts payment-schedule entries, singular only at exactly 1: 1 gives "1 PAYMENT",
             // while 0 and 3 give "0 PAYMENTS" and "3 PAYMENTS".
-            setFieldTexts(requireView().findViewById(R.id.activityCostsLayout), R.drawable.ic_credit_white, R.string.total_cost_caps, convertPenniesToGBP(activity.costPerStudent), "${viewModel.getPaymentSchedule().size} ${if (viewModel.getPaymentSchedule().size == 1) "PAYMENT" else "PAYMENTS"}")
+            setFieldTexts(requireView().findViewById(R.id.activityCostsLayout), R.drawable.ic_credit_white, R.string.total_cost_caps, convertPenniesToGBP(activity.costPerStudent), "${viewModel.paymentSchedule.size} ${if (viewModel.paymentSchedule.size == 1) "PAYMENT" else "PAYMENTS"}")
             setFieldTexts(requireView().findViewById(R.id.activityLeaderLayout), R.drawable.icn_students_white, R.string.activity_leader_caps, activity.activityLeader, "")
 
             requireView().findViewById<TextView>(R.id.activityDatesTV).text = getString(activityDateString)
@@ -467,11 +467,11 @@ class ActivityOverviewScreen : BaseFragment() {
             // Selection is fixed when the card is built. Clicking the selected card does nothing,
             // and clicking another stores it and rebuilds the whole row to move the highlight.
             // With no selection, no card is highlighted.
-            val isSelected = eventId == viewModel.getSelectedIndividualEvent()?.id
+            val isSelected = eventId == viewModel.selectedIndividualEvent?.id
             mainLayout.isActivated = isSelected
             mainLayout.setOnClickListener {
                 if (!isSelected) {
-                    viewModel.setSelectedIndividualEvent(individualEvent)
+                    viewModel.selectedIndividualEvent = individualEvent
                     constructIndividualEventsLayout(individualEvents)
                 }
             }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddCardScreen : BaseFragment() {
 
@@ -53,16 +53,16 @@ class AddCardScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         recolourStatusBar(
-            colorId = R.color.white,
-            addContentView = true,
+            R.color.white,
+            true,
         )
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(darkText = true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
-            titleText = getString(R.string.make_payment),
+            titleRes = getString(R.string.make_payment),
             leftIcon = TitleBarIcon.BACK_ARROW,
         )
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object:
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object:
             TitleBarInterface {
             override fun leftIconClicked() {
                 // The back arrow always leaves the whole pay graph. System back instead checks
@@ -77,7 +77,7 @@ class AddCardScreen : BaseFragment() {
 
             override fun searchClicked() {
             }
-        })
+        }
 
         setupBackPressListener()
 
@@ -95,8 +95,8 @@ class AddCardScreen : BaseFragment() {
         if(viewModel.showCardDeletedBanner) {
             viewModel.showCardDeletedBanner = false
             toggleErrorBanner(
-                textView = requireView().findViewById<TextView>(R.id.bannerTV),
-                bannerId = R.string.card_successfully_removed,
+                banner = requireView().findViewById<TextView>(R.id.bannerTV),
+                messageResource = R.string.card_successfully_removed,
                 bannerType = BannerType.SUCCESS
             )
         }
@@ -108,7 +108,6 @@ class AddCardScreen : BaseFragment() {
      */
     private fun setupWebView() {
         requireView().findViewById<WebView>(R.id.paymentWV).settings.javaScriptEnabled = true
-        requireView().findViewById<WebView>(R.id.paymentWV).settings.setAppCacheEnabled(false)
         requireView().findViewById<WebView>(R.id.paymentWV).settings.cacheMode = WebSettings.LOAD_NO_CACHE
         requireView().findViewById<WebView>(R.id.paymentWV).webViewClient = webViewClient
 
@@ -190,9 +189,9 @@ class AddCardScreen : BaseFragment() {
         requireView().findViewById<TextView>(R.id.whereCanIFindThis1TV).setOnClickListener {
             GroupEDDialog(
                 requireActivity(),
-                title = R.string.what_is_cvc,
-                message = R.string.cvc_explanation,
-                positiveText = R.string.ok_caps,
+                titleTextId = R.string.what_is_cvc,
+                descriptionTextId = R.string.cvc_explanation,
+                positiveBtnTextId = R.string.ok_caps,
             ).show()
         }
 
@@ -225,8 +224,8 @@ class AddCardScreen : BaseFragment() {
                 }
             } else {
                 toggleErrorBanner(
-                    textView = requireView().findViewById<TextView>(R.id.bannerTV),
-                    bannerId = displayBannerError,
+                    banner = requireView().findViewById<TextView>(R.id.bannerTV),
+                    messageResource = displayBannerError,
                     bannerType = BannerType.ERROR
                 )
             }
@@ -346,8 +345,8 @@ class AddCardScreen : BaseFragment() {
         viewModel.payWithNewCardResponseLD.observe(viewLifecycleOwner) {
             it?.let { error ->
                 toggleErrorBannerFromAPIResponse(
-                    textView = requireView().findViewById<TextView>(R.id.bannerTV),
-                    response = error,
+                    banner = requireView().findViewById<TextView>(R.id.bannerTV),
+                    messageResource = error,
                     bannerType = BannerType.ERROR
                 )
                 toggleLoadingSpinner(showLoading = false)
@@ -395,7 +394,7 @@ class AddCardScreen : BaseFragment() {
         Log.d("TAG", "loading webview string... ")
         // The page is built from the decoded form string as UTF-8 HTML with an empty base URL. The
         // view is made visible only after loading has started.
-        requireView().findViewById<WebView>(R.id.paymentWV).loadDataWithBaseURL("", viewModel.decodedChallengeFormString, "text/html", "UTF-8", "")
+        requireView().findViewById<WebView>(R.id.paymentWV).loadDataWithBaseURL("", viewModel.getDecodedChallengeFormString(), "text/html", "UTF-8", "")
         requireView().findViewById<WebView>(R.id.paymentWV).visibility = View.VISIBLE
     }
 

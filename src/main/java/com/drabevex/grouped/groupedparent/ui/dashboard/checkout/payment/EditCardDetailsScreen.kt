@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -14,11 +15,11 @@ import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.enums.BannerType
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.dialogs.GroupEDDialog
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
-import kotlinx.android.synthetic.main.fragment_edit_card.view.*
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Lets the user change the selected card's expiry date and holder name, or remove the card.
@@ -40,23 +41,23 @@ class EditCardDetailsScreen: BaseFragment() {
 
         super.recolourStatusBar(R.color.white, true)
 
-        requireView().titleBar.setDarkTitleText(true)
-        requireView().titleBar.setup(getString(R.string.make_payment), TitleBarIcon.BACK_ARROW)
-        requireView().titleBar.setTitleBarInterface(object: TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.make_payment), TitleBarIcon.BACK_ARROW)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object: TitleBarInterface {
             override fun leftIconClicked() {
                 findNavController().popBackStack()
             }
             override fun onSearchTextChanged(criteria: String) {}
             override fun rightIconClicked() {}
             override fun searchClicked() {}
-        })
+        }
 
-        val card = viewModel.getSelectedCard()
+        val card = viewModel.selectedCard
         //Fill card details
-        requireView().cardNumberTV.text = getString(R.string.card_number_final_digits, card?.number)
-        requireView().editExpiryDateMonthET.setText(card?.expiryMonth)
-        requireView().editExpiryDateYearET.setText(card?.expiryYear)
-        requireView().editCardholderNameET.setText(card?.holderName)
+        requireView().findViewById<TextView>(R.id.cardNumberTV).text = getString(R.string.card_number_final_digits, card?.number)
+        requireView().findViewById<EditText>(R.id.editExpiryDateMonthET).setText(card?.expiryMonth)
+        requireView().findViewById<EditText>(R.id.editExpiryDateYearET).setText(card?.expiryYear)
+        requireView().findViewById<EditText>(R.id.editCardholderNameET).setText(card?.holderName)
 
         setupInputListeners()
         subscribeUI()
@@ -66,58 +67,58 @@ class EditCardDetailsScreen: BaseFragment() {
     /*************** Input Listeners ***************/
     private fun setupInputListeners() {
         // Editing a field hides its own error and the shared banner until the next submit.
-        requireView().editExpiryDateMonthET.addTextChangedListener(object:  TextWatcher {
+        requireView().findViewById<EditText>(R.id.editExpiryDateMonthET).addTextChangedListener(object:  TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                requireView().editExpiryDateEM.visibility = View.GONE
-                requireView().bannerTV.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.editExpiryDateEM).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.bannerTV).visibility = View.GONE
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        requireView().editExpiryDateYearET.addTextChangedListener(object:  TextWatcher {
+        requireView().findViewById<EditText>(R.id.editExpiryDateYearET).addTextChangedListener(object:  TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                requireView().editExpiryDateEM.visibility = View.GONE
-                requireView().bannerTV.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.editExpiryDateEM).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.bannerTV).visibility = View.GONE
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        requireView().editCardholderNameET.addTextChangedListener(object:  TextWatcher {
+        requireView().findViewById<EditText>(R.id.editCardholderNameET).addTextChangedListener(object:  TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                requireView().editCardholderNameEM.visibility = View.GONE
-                requireView().bannerTV.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.editCardholderNameEM).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.bannerTV).visibility = View.GONE
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        requireView().deleteCardTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.deleteCardTV).setOnClickListener {
             GroupEDDialog(
                 context = requireActivity(),
-                title = R.string.remove_stored_card,
-                message = R.string.remove_stored_card_check,
-                positiveBtn = R.string.ok_caps,
-                negativeBtn = R.string.cancel,
-                positiveFunc = {viewModel.sendRemoveCardRequest()}
+                titleTextId = R.string.remove_stored_card,
+                descriptionTextId = R.string.remove_stored_card_check,
+                positiveBtnTextId = R.string.ok_caps,
+                negativeBtnTextId = R.string.cancel,
+                positiveBtnClick = {viewModel.sendRemoveCardRequest()}
             ).show()
         }
-        requireView().payNowTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.payNowTV).setOnClickListener {
             //Validate edit card details
-            val expiryMonth = requireView().editExpiryDateMonthET.text.toString()
-            val expiryYear = requireView().editExpiryDateYearET.text.toString()
-            val cardholderName = requireView().editCardholderNameET.text.toString()
+            val expiryMonth = requireView().findViewById<EditText>(R.id.editExpiryDateMonthET).text.toString()
+            val expiryYear = requireView().findViewById<EditText>(R.id.editExpiryDateYearET).text.toString()
+            val cardholderName = requireView().findViewById<EditText>(R.id.editCardholderNameET).text.toString()
 
             //Error messages
-            toggleErrorMessage(requireView().bannerTV, null)
-            toggleErrorMessage(requireView().editExpiryDateEM, viewModel.expiryValid(expiryMonth, expiryYear))
-            toggleErrorMessage(requireView().editCardholderNameEM, viewModel.cardholderNameValid(cardholderName))
+            toggleErrorMessage(requireView().findViewById<TextView>(R.id.bannerTV), null)
+            toggleErrorMessage(requireView().findViewById<TextView>(R.id.editExpiryDateEM), viewModel.expiryValid(expiryMonth, expiryYear))
+            toggleErrorMessage(requireView().findViewById<TextView>(R.id.editCardholderNameEM), viewModel.cardholderNameValid(cardholderName))
 
             //Error banner
             when(val error = viewModel.editedCardDetailsValid(expiryMonth, expiryYear, cardholderName)) {
                 // A null result means every field passed; the flag tells the security code screen
                 // it was opened from here.
                 null -> findNavController().navigate(R.id.securityCodeScreen, bundleOf("fromEditCardScreen" to true))
-                else -> toggleErrorBanner(requireView().bannerTV, error, BannerType.ERROR)
+                else -> toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), error, BannerType.ERROR)
             }
         }
     }
@@ -146,8 +147,8 @@ class EditCardDetailsScreen: BaseFragment() {
                 if (it) {
                     // Empties the whole stored card list and the selection, not just the removed
                     // card.
-                    viewModel.setStoredCards(arrayListOf())
-                    viewModel.setSelectedCard(null)
+                    viewModel.storedCards = arrayListOf()
+                    viewModel.selectedCard = null
                     // Reset only on success, so a finished delete is not acted on again when this
                     // screen is observed anew.
                     viewModel.deleteCardResponseLD.value = null

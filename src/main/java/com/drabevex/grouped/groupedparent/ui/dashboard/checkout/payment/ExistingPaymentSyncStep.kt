@@ -7,5 +7,5 @@ internal suspend fun PaymentViewModel.existingPaymentSyncStep() {
     // Checkout is cleared and a sync is flagged before the UI is told of completion.
     dataRepository.localDataSource.clearCheckout()
     dataRepository.localDataSource.updateSyncNeeded(true)
-    withContext(Dispatchers.Main) { notifyExistingPaymentComplete() }
+    withContext(Dispatchers.Main) { setPaymentSuccessfulState() }
 }

@@ -29,7 +29,7 @@ suspend fun PaymentViewModel.fetchPaymentDetailsCoroutine() {
                             paymentTime = data.generationTime
                             // Stored cards are loaded only after the payment record id and time
                             // are set.
-                            getStoredCards()
+                            fetchStoredCards()
                         } else responseLD.value = ResponseData(
                             remoteErrorModel = remoteErrorModel
                                 ?: RemoteErrorModel()

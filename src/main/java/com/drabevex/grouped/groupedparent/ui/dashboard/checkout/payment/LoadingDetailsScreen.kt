@@ -13,7 +13,7 @@ import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Sets the amount, requests payment details, then routes to a card screen or exits.
@@ -45,11 +45,11 @@ class LoadingDetailsScreen : BaseFragment() {
             "you have come to the loading screen. checkoutAmount = ${viewModel.checkoutAmount}"
         )
 
-        view.findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        view.findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         view.findViewById<GroupEDTitleBar>(R.id.titleBar)
             .setup(getString(R.string.make_payment), TitleBarIcon.BACK_ARROW)
         view.findViewById<GroupEDTitleBar>(R.id.titleBar)
-            .setTitleBarInterface(object : TitleBarInterface {
+            .titleBarInterface = object : TitleBarInterface {
                 override fun rightIconClicked() {
                     //  no-op
                 }
@@ -67,7 +67,7 @@ class LoadingDetailsScreen : BaseFragment() {
                 override fun searchClicked() {
                     //  no-op
                 }
-            })
+            }
 
         //  subscribe before making the call for cards
         subscribeUI()
@@ -107,7 +107,7 @@ class LoadingDetailsScreen : BaseFragment() {
                         viewModel.setShowPaymentDetailsFailed()
                         findNavController().popBackStack(R.id.navGraphPay, true)
                     }
-                    //  ignoring null
+                    null -> {} //  ignoring null
                 }
 
                 // Reset after handling so a later observer, such as this screen after returning to

@@ -77,7 +77,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
                     ResponseType.ERROR, ResponseType.FAILURE -> {
                         // Falls back to an empty RemoteErrorModel so observers always receive a
                         // non-null error.
-                        responseLD.value = ResponseData(error = remoteErrorModel ?: RemoteErrorModel())
+                        responseLD.value = ResponseData(remoteErrorModel = remoteErrorModel ?: RemoteErrorModel())
                     }
                     ResponseType.UNAUTHORISED_USER -> {
                         unauthorisedUserLD.value = true
@@ -192,11 +192,10 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
 
     fun getPaymentDetails() {
         Log.d("samdbg", "check amount = $checkoutAmount")
-        // Building the request reads the local data source, so it runs on Dispatchers.IO. The
-        // call's result is not observed here.
+        // Building the request reads the local data source, so it runs on Dispatchers.IO.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                dataRepository.getPaymentDetails(convertCheckoutToRequest())
+                fetchPaymentDetailsCoroutine()
             }
         }
     }
@@ -206,13 +205,13 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
      * stored in pennies and sent in pounds. The total sent is the sum of meal, student-credit,
      * paid-off arrear and activity amounts, recomputed from those items.
      */
-    private fun convertCheckoutToRequest(): PaymentDetailsRequest {
+    internal fun convertCheckoutToRequest(): PaymentDetailsRequest {
         var checkoutTotal = BigDecimal(0)
         val paymentDetailsRequest = PaymentDetailsRequest()
         paymentDetailsRequest.total = BigDecimal(checkoutAmount)
 
         //creating and sending payment data for arrears
-        val arrearPayments = dataRepository.localDataSource.getMealArrearsPayments()
+        val arrearPayments = dataRepository.localDataSource.mealArrearsPayments
         val arrearsIgnored = ArrayList<MealArrearsPayments>()
         val arrearsProcessed = ArrayList<MealArrearsPayments>()
         val arrearsIgnoredRequest = ArrayList<ArrearsRequest>()
@@ -246,7 +245,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
         paymentDetailsRequest.arrearsIgnored = arrearsIgnoredRequest
 
         //creating and sending payment data for new meals
-        val mealPayments = dataRepository.localDataSource.getMealPayments()
+        val mealPayments = dataRepository.localDataSource.mealPayments
         val mealRequests = ArrayList<PaymentProcessingMealRequest>()
         val mealCreditRequests = ArrayList<StudentCreditRequest>()
         for (mealPayment in mealPayments) {
@@ -302,7 +301,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
         paymentDetailsRequest.mealArrearPayments = mealArrearPayments
 
         //creating and sending payment data for activities
-        val activityCheckoutPayments = dataRepository.localDataSource.getActivityCheckoutPayments()
+        val activityCheckoutPayments = dataRepository.localDataSource.activityCheckoutPayments
         val activityRequests = ArrayList<PaymentProcessingRequest>()
         for (activityCheckoutPayment in activityCheckoutPayments) {
             Log.d(
@@ -319,7 +318,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
 
             //event stuff
             if (activityCheckoutPayment.eventID != null && activityCheckoutPayment.eventID != 0L) {
-                val activityEvents: List<ActivityEvent> = dataRepository.localDataSource.getActivityEvents()
+                val activityEvents: List<ActivityEvent> = dataRepository.localDataSource.activityEvents
                 for (activityEvent in activityEvents) {
                     // If more than one event matches, the last match sets the event id and ticket
                     // count.
@@ -340,7 +339,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
 
         //adding credit details to request board
 
-        val creditPayments = dataRepository.localDataSource.getCreditPayments()
+        val creditPayments = dataRepository.localDataSource.creditPayments
         // Only the first credit payment's creditToAdd is used. An empty list sends zero.
         if (creditPayments.isEmpty()) {
             paymentDetailsRequest.creditToAdd = BigDecimal(0)
@@ -370,7 +369,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
         request.cvc = selectedCardCvc
         request.cardHolderName = selectedCard?.holderName
         request.recurringDetailReference = selectedCard?.recurringDetailReference
-        request.live = true
+        request.isLive = true
         request.device = "ANDROID"
 
         dataRepository.payWithStoredCard(request, true, object : DataRepository.RequestCallback {
@@ -390,15 +389,13 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
                                     // The form is stored before the flag is raised, so an observer
                                     // reacting to the flag can decode the new form at once.
                                     encodedChallengeForm = data.encodedChallengeForm
-                                    // viewModelScope launches on the main dispatcher, so setting
-                                    // value directly is allowed here.
                                     viewModelScope.launch {
-                                        encodedChallengeTriggered.value = true
+                                        sendExistingPaymentDataCoroutine()
                                     }
                                 }
                                 "9" -> {
                                     viewModelScope.launch {
-                                        paymentCompleteLD.value = true
+                                        existingPaymentIoStep()
                                     }
                                 }
                                 else -> {
@@ -409,7 +406,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
                     }
                     ResponseType.ERROR, ResponseType.FAILURE -> {
                         responseLD.value =
-                            ResponseData(error = remoteErrorModel ?: RemoteErrorModel())
+                            ResponseData(remoteErrorModel = remoteErrorModel ?: RemoteErrorModel())
                     }
                     ResponseType.UNAUTHORISED_USER -> {
                         unauthorisedUserLD.value = true
@@ -465,12 +462,12 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
                                 "46" -> {//46: a challenge form has to be completed
                                     encodedChallengeForm = data.encodedChallengeForm
                                     viewModelScope.launch {
-                                        encodedChallengeTriggered.value = true
+                                        encodedChallengeIoStep()
                                     }
                                 }
                                 "9" -> {
                                     viewModelScope.launch {
-                                        paymentCompleteLD.value = true
+                                        newPaymentIoStep()
                                     }
                                 }
                                 else -> {
@@ -481,7 +478,7 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
                     }
                     ResponseType.ERROR, ResponseType.FAILURE -> {
                         responseLD.value =
-                            ResponseData(error = remoteErrorModel ?: RemoteErrorModel())
+                            ResponseData(remoteErrorModel = remoteErrorModel ?: RemoteErrorModel())
                     }
                     ResponseType.UNAUTHORISED_USER -> {
                         unauthorisedUserLD.value = true
@@ -494,14 +491,12 @@ class PaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepos
     fun completePurchase() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // postValue is needed because this runs on an IO thread, where setting value would
-                // throw.
-                paymentCompleteLD.postValue(true)
+                completePurchaseCoroutine()
             }
         }
     }
 
     fun setShowPaymentDetailsFailed() {
-        dataRepository.localDataSource.setShowPaymentDetailsFailed(true)
+        dataRepository.localDataSource.showPaymentDetailsFailed = true
     }
 }

@@ -32,7 +32,7 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SecurityCodeScreen : BaseFragment() {
 
@@ -52,13 +52,13 @@ class SecurityCodeScreen : BaseFragment() {
 
         super.recolourStatusBar(R.color.white, true)
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.make_payment),
             TitleBarIcon.BACK_ARROW
         )
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 findNavController().popBackStack()
             }
@@ -66,7 +66,7 @@ class SecurityCodeScreen : BaseFragment() {
             override fun rightIconClicked() {}
             override fun searchClicked() {}
             override fun onSearchTextChanged(criteria: String) {}
-        })
+        }
 
         requireView().findViewById<TextView>(R.id.whereCanIFindThisTV).setOnClickListener {
             GroupEDDialog(
@@ -93,7 +93,7 @@ class SecurityCodeScreen : BaseFragment() {
                     errorMessage
                 )
             } else {
-                viewModel.setSelectedCardCvc(enteredCode)
+                viewModel.selectedCardCvc = enteredCode
                 toggleLoadingSpinner(true)
                 // This is read from the arguments at tap time and falls back to false when no
                 // arguments or key are present.
@@ -103,7 +103,7 @@ class SecurityCodeScreen : BaseFragment() {
         }
 
         // The checkout amount is held in pennies, so 1250 is shown as £12.50.
-        requireView().findViewById<TextView>(R.id.totalTV).text = getString(R.string.total_colon_with_amount, viewModel.getCheckoutAmount().convertPenniesToGBP())
+        requireView().findViewById<TextView>(R.id.totalTV).text = getString(R.string.total_colon_with_amount, convertPenniesToGBP(viewModel.checkoutAmount))
 
         setupWebView() // webview used for the security challenge form
         subscribeUI()
@@ -114,7 +114,7 @@ class SecurityCodeScreen : BaseFragment() {
     private fun payWithExistingCard() {
         // The IP address is stored before sending so the payment request carries it. It may be
         // null when no address is found.
-        viewModel.setIpAddress(getLocalIpAddress())
+        viewModel.ipAddress = getLocalIpAddress()
 
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
@@ -173,7 +173,6 @@ class SecurityCodeScreen : BaseFragment() {
 
     private fun setupWebView() {
         requireView().findViewById<WebView>(R.id.paymentWV).getSettings().setJavaScriptEnabled(true)
-        requireView().findViewById<WebView>(R.id.paymentWV).getSettings().setAppCacheEnabled(false)
         // Pages are never taken from the cache, so each challenge form is loaded fresh.
         requireView().findViewById<WebView>(R.id.paymentWV).getSettings().cacheMode =
             WebSettings.LOAD_NO_CACHE
@@ -213,12 +212,12 @@ class SecurityCodeScreen : BaseFragment() {
     fun subscribeUI() {
         // The view model is shared beyond this fragment, so each observer clears the value after
         // handling it. Otherwise the same event would fire again when the view is recreated.
-        viewModel.getUnauthorisedUserLD().observe( viewLifecycleOwner , { logout ->
+        viewModel.unauthorisedUserLD.observe( viewLifecycleOwner , { logout ->
             // ensure value isn't empty
             if (logout != null) {
                 // grab data, and destroy it in viewmodel
                 val loggingOut = logout
-                viewModel.getUnauthorisedUserLD().value = null
+                viewModel.unauthorisedUserLD.value = null
 
                 // force user to login again
                 if (loggingOut && activity is MainActivity) {
@@ -228,17 +227,17 @@ class SecurityCodeScreen : BaseFragment() {
         })
         // Any non-null value is treated as an API error. The spinner is hidden so the form can be
         // retried, and the value is cleared so the banner is not shown again.
-        viewModel.getPayWithStoredCardResponseLD().observe( viewLifecycleOwner, { errorMessage ->
+        viewModel.payWithStoredCardResponseLD.observe( viewLifecycleOwner, { errorMessage ->
             // ensure value isn't empty
             if (errorMessage != null) {
                 // grab data, and destroy it in viewmodel
                 toggleLoadingSpinner(false)
                 var errorBanner = requireView().findViewById<TextView>(R.id.bannerTV)
                 toggleErrorBannerFromAPIResponse(errorBanner, errorMessage, BannerType.ERROR)
-                viewModel.getPayWithStoredCardResponseLD().value = null
+                viewModel.payWithStoredCardResponseLD.value = null
             }
         })
-        viewModel.getPaymentCompleteLD().observe( viewLifecycleOwner, { paymentComplete ->
+        viewModel.paymentCompleteLD.observe( viewLifecycleOwner, { paymentComplete ->
             // ensure value isn't empty
             Log.d("devdbg", "picking something up for payment complete with stored card...")
             // Only true triggers navigation. False and null leave the screen unchanged.
@@ -249,10 +248,10 @@ class SecurityCodeScreen : BaseFragment() {
                 // Pops up to and including navGraphPay, which leaves the whole payment flow rather
                 // than only this screen.
                 findNavController().popBackStack(R.id.navGraphPay, true)
-                viewModel.getPaymentCompleteLD().value = null
+                viewModel.paymentCompleteLD.value = null
             }
         })
-        viewModel.getEncodedChallengeTriggered().observe( viewLifecycleOwner, { encodedChallengeTriggered ->
+        viewModel.encodedChallengeTriggered.observe( viewLifecycleOwner, { encodedChallengeTriggered ->
             // ensure value isn't empty
             Log.d("devdbg", "picking something up for payment complete...")
             // This fires when the payment needs a security challenge. The form replaces the

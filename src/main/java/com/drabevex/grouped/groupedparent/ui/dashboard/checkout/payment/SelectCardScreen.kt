@@ -21,7 +21,7 @@ import com.drabevex.grouped.groupedparent.ui.adapters.selectcard.SelectCardAdapt
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SelectCardScreen : BaseFragment() {
 
@@ -41,14 +41,14 @@ class SelectCardScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         super.recolourStatusBar(R.color.white, true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.make_payment),
             TitleBarIcon.BACK_ARROW
         )
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 this@SelectCardScreen
                     .findNavController()
@@ -57,14 +57,14 @@ class SelectCardScreen : BaseFragment() {
             override fun rightIconClicked() {}
             override fun searchClicked() {}
             override fun onSearchTextChanged(criteria: String) {}
-        })
+        }
 
 
 
         //amount
         requireView().findViewById<TextView>(R.id.totalTV).text = getString(
             R.string.total_colon_with_amount,
-            (viewModel.checkoutAmount).convertPenniesToGBP()
+            convertPenniesToGBP(viewModel.checkoutAmount)
         )
 
         //add new card
@@ -112,7 +112,8 @@ class SelectCardScreen : BaseFragment() {
         cardsAdapter = SelectCardAdapter(
             context = requireContext(),
             cards = mutableListOf(),
-            adapterInterface = object : SelectCardAdapterInterface {
+            selectedCard = null,
+            selectCardInterface = object : SelectCardAdapterInterface {
                 override fun onCardSelected(cardDetails: CreditCardDetails) {
                     toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null) //dismiss big error message
                     viewModel.selectedCard = cardDetails

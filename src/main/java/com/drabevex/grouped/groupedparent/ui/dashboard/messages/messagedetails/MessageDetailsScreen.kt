@@ -7,10 +7,14 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.enums.BannerType
 import com.drabevex.grouped.groupedparent.data.model.MessageWithDetails
@@ -19,6 +23,7 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.adapters.messagedetails.MessageDetailsAdapter
 import com.drabevex.grouped.groupedparent.ui.adapters.messagedetails.MessageDetailsAdapterInterface
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
 import com.drabevex.grouped.groupedparent.utilities.getMyLocale
@@ -26,7 +31,6 @@ import com.drabevex.grouped.groupedparent.utilities.openAppDirectoryFile
 import com.drabevex.grouped.groupedparent.utilities.writeResponseToPrivateAppStorage
 import com.drabevex.grouped.groupedparent.utilities.getInitialsForName
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.fragment_message_details.view.*
 import org.koin.android.ext.android.inject
 
 /**
@@ -50,16 +54,16 @@ class MessageDetailsScreen : BaseFragment() {
         super.recolourStatusBar(R.color.white, true)
 
         // Set from the navigation arguments before anything below reads the view model.
-        viewModel.messageType = arguments?.getString("messageType")
+        viewModel.setMessageType(arguments?.getString("messageType"))
 
-        requireView().noMessagesTV.text = getString(viewModel.noMessagesText)
+        requireView().findViewById<TextView>(R.id.noMessagesTV).text = getString(viewModel.getNoMessagesText())
 
         setupMessageSending()
-        requireView().titleBar.setClickableBackButtonTitle(true)
-        requireView().titleBar.setDarkTitleText(true)
-        requireView().titleBar.setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON)
 
-        requireView().titleBar.setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = (object : TitleBarInterface {
 
             override fun leftIconClicked() {
                 this@MessageDetailsScreen.findNavController().popBackStack()
@@ -84,8 +88,8 @@ class MessageDetailsScreen : BaseFragment() {
                     requireContext(),
                     it,
                     arrayListOf(),
-                    viewModel.mySenderId,
-                    requireContext().getMyLocale(),
+                    viewModel.getMySenderId(),
+                    getMyLocale(requireContext()),
                     object : MessageDetailsAdapterInterface {
 
                         override fun onMessageClicked(messageWithDetails: MessageWithDetails) {
@@ -94,10 +98,10 @@ class MessageDetailsScreen : BaseFragment() {
 
                         override fun onAttachmentClicked(messageWithDetails: MessageWithDetails) {
 
-                            viewModel.attachmentMessage = messageWithDetails
+                            viewModel.setAttachmentMessage(messageWithDetails)
 
                             //Clear down any previous errors
-                            toggleErrorBanner(requireView().bannerTV, null, BannerType.ERROR)
+                            toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), null, BannerType.ERROR)
 
                             // Only one attachment downloads at a time. The flag is cleared in the
                             // attachment response observer when the response succeeds.
@@ -106,13 +110,13 @@ class MessageDetailsScreen : BaseFragment() {
                                 viewModel.fileIsDownloading = true
                                 // Marks the tapped message so the adapter can show its download
                                 // state until downloadFinished is called.
-                                messageWithDetails.downloading = true
+                                messageWithDetails.isDownloading = true
                                 adapter.updateFileDownloading(messageWithDetails)
                                 viewModel.downloadAttachment()
 
                             } else if (viewModel.fileIsDownloading) {
 
-                                toggleErrorBanner(requireView().bannerTV, R.string.wait_until_file_downloaded_first,
+                                toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), R.string.wait_until_file_downloaded_first,
                                         BannerType.ERROR)
 
                             }
@@ -121,9 +125,9 @@ class MessageDetailsScreen : BaseFragment() {
 
                     })
 
-            requireView().messagesRV.layoutManager = LinearLayoutManager(context)
+            requireView().findViewById<RecyclerView>(R.id.messagesRV).layoutManager = LinearLayoutManager(context)
 
-            requireView().messagesRV.adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.messagesRV).adapter = adapter
             // A missing student id falls back to 0. The remote activity id is passed only for
             // activity messages, otherwise null.
             viewModel.loadMessages(arguments?.getLong("studentLocalId") ?: 0L,
@@ -140,16 +144,16 @@ class MessageDetailsScreen : BaseFragment() {
     private fun setupMessageSending() {
 
         // Sending is only offered for activity messages; for any other type the layout is hidden.
-        requireView().sendMessageLL.visibility = if (viewModel.messagesType == MessageType.ACTIVITY) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.sendMessageLL).visibility = if (viewModel.messagesType == MessageType.ACTIVITY) View.VISIBLE else View.GONE
 
-        requireView().messageET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.messageET).addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
 
                 // Whitespace-only text keeps send disabled, while the view model still receives
                 // the raw, untrimmed text.
-                requireView().sendIV.isEnabled = requireView().messageET.text.trim().isNotEmpty()
-                viewModel.writtenMessage = requireView().messageET.text.toString()
+                requireView().findViewById<ImageView>(R.id.sendIV).isEnabled = requireView().findViewById<EditText>(R.id.messageET).text.trim().isNotEmpty()
+                viewModel.writtenMessage = requireView().findViewById<EditText>(R.id.messageET).text.toString()
 
             }
 
@@ -160,16 +164,16 @@ class MessageDetailsScreen : BaseFragment() {
         })
         // The watcher only fires on changes, so the initial enabled state is set here for any text
         // already in the field.
-        requireView().sendIV.isEnabled = requireView().messageET.text.trim().isNotEmpty()
-        requireView().sendIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.sendIV).isEnabled = requireView().findViewById<EditText>(R.id.messageET).text.trim().isNotEmpty()
+        requireView().findViewById<ImageView>(R.id.sendIV).setOnClickListener {
 
             //Clear down any previous errors
-            toggleErrorBanner(requireView().bannerTV, null, BannerType.ERROR)
+            toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), null, BannerType.ERROR)
 
             // Input stays locked while a send is in flight. Any emission of responseLD, including
             // null, unlocks it.
-            requireView().messageET.isEnabled = false
-            toggleImageViewSpinner(requireContext(), requireView().progressBar, requireView().sendIV, null)
+            requireView().findViewById<EditText>(R.id.messageET).isEnabled = false
+            toggleImageViewSpinner(requireContext(), requireView().findViewById<ProgressBar>(R.id.progressBar), requireView().findViewById<ImageView>(R.id.sendIV), null)
 
             viewModel.sendMessage()
 
@@ -188,7 +192,7 @@ class MessageDetailsScreen : BaseFragment() {
     private fun subscribeUI() {
 
         // Any non-null change to either stored message list triggers a reload.
-        viewModel.dataRepository.localDataSource.schoolMessagesLD.observe(viewLifecycleOwner, {
+        viewModel.dataRepository.localDataSource.getSchoolMessagesLD().observe(viewLifecycleOwner, {
 
             it?.let {
 
@@ -199,7 +203,7 @@ class MessageDetailsScreen : BaseFragment() {
 
         })
 
-        viewModel.dataRepository.localDataSource.activityMessagesLD.observe(viewLifecycleOwner, {
+        viewModel.dataRepository.localDataSource.getActivityMessagesLD().observe(viewLifecycleOwner, {
 
             it?.let {
 
@@ -232,18 +236,18 @@ class MessageDetailsScreen : BaseFragment() {
         viewModel.messages.observe(viewLifecycleOwner, {
 
             // The empty state covers both a null and an empty list.
-            requireView().noMessagesLL.visibility = if(it.isNullOrEmpty()) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.noMessagesLL).visibility = if(it.isNullOrEmpty()) View.VISIBLE else View.GONE
 
             it?.let {
 
                 adapter.replaceData(it)
                 // Jumps to the last message after each reload.
-                requireView().messagesRV.scrollToPosition(it.size - 1)
-                requireView().studentNameTV.text = viewModel.student?.fullName ?: ""
-                requireView().headerTV.text = viewModel.headerText
+                requireView().findViewById<RecyclerView>(R.id.messagesRV).scrollToPosition(it.size - 1)
+                requireView().findViewById<TextView>(R.id.studentNameTV).text = viewModel.student?.fullName ?: ""
+                requireView().findViewById<TextView>(R.id.headerTV).text = viewModel.getHeaderText()
 
                 // Student badge with initials or, if exists, school logo
-                val studentBadge = requireView().studentBadgeLayout
+                val studentBadge = requireView().findViewById<ViewGroup>(R.id.studentBadgeLayout)
                 val initialsTextView: TextView = studentBadge.findViewById(R.id.initialsTV)
                 val avatarImageView: ImageView = studentBadge.findViewById(R.id.schoolLogoIV)
                 // With no student the initials come from an empty name.
@@ -259,7 +263,7 @@ class MessageDetailsScreen : BaseFragment() {
                             .placeholder(placeholderId)
                             .into(avatarImageView)
                 }
-                requireView().headerInformationLL.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.headerInformationLL).visibility = View.VISIBLE
 
             }
 
@@ -267,13 +271,13 @@ class MessageDetailsScreen : BaseFragment() {
 
         viewModel.responseLD.observe(viewLifecycleOwner, {
 
-            requireView().messageET.isEnabled = true
+            requireView().findViewById<EditText>(R.id.messageET).isEnabled = true
 
             it?.let {
 
                 toggleImageViewSpinner(requireContext(),
-                        requireView().progressBar,
-                        requireView().sendIV,
+                        requireView().findViewById<ProgressBar>(R.id.progressBar),
+                        requireView().findViewById<ImageView>(R.id.sendIV),
                         R.drawable.icn_send)
                 // Cleared so the same result is not handled twice. The null emission only
                 // re-enables the text field.
@@ -282,11 +286,11 @@ class MessageDetailsScreen : BaseFragment() {
                 if (it.success == true) {
                     // Text is cleared only on success; after a failure it stays in the field so it
                     // can be sent again.
-                    requireView().messageET.setText("")
+                    requireView().findViewById<EditText>(R.id.messageET).setText("")
                 } else {
-                    toggleErrorBanner(requireView().bannerTV, it.remoteErrorModel.errorResource,
+                    toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), it.remoteErrorModel.errorResource,
                             BannerType.ERROR)
-                    requireView().messagesRV.scrollToPosition(adapter.messages.size - 1)
+                    requireView().findViewById<RecyclerView>(R.id.messagesRV).scrollToPosition(adapter.messages.size - 1)
                 }
 
             }
@@ -304,7 +308,7 @@ class MessageDetailsScreen : BaseFragment() {
                     val attachmentSaved = writeResponseToPrivateAppStorage(requireContext(), viewModel.attachmentToDownload?.attachmentFileName, viewModel.downloadedFile)
                     viewModel.fileIsDownloading = false;
 
-                    toggleErrorBanner(requireView().bannerTV, if(attachmentSaved) null else R.string.file_failed_to_download_message,
+                    toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), if(attachmentSaved) null else R.string.file_failed_to_download_message,
                             BannerType.ERROR)
 
                     adapter.downloadFinished()

@@ -28,7 +28,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
     /**
      * This stays null until the first load finishes, then holds a list that may be empty.
      */
-    var messages: MutableLiveData<List<MessageWithDetails>> = MutableLiveData(null)
+    var messages: MutableLiveData<MutableList<MessageWithDetails>> = MutableLiveData(null)
     var student: Student? = null
     var activity: Activity? = null
     var writtenMessage = ""
@@ -69,11 +69,11 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
     }
 
     fun getMySenderId(): String {
-        return dataRepository.getLocalDataSource().getUserDetailsId().toString()
+        return dataRepository.localDataSource.userDetailsId.toString()
     }
 
     fun markLoadedMessagesAsRead() {
-        val lds = dataRepository.getLocalDataSource()
+        val lds = dataRepository.localDataSource
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 when(messagesType) {
@@ -88,7 +88,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
     }
 
     fun loadMessages(studentId: Long? = null, activityRemoteId: String? = null) {
-        val lds = dataRepository.getLocalDataSource()
+        val lds = dataRepository.localDataSource
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 //load the student when a local student id is given
@@ -137,7 +137,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
                                     messageWithDetails.sentBy = activityMessage.sentBy
                                     messageWithDetails.respondingTo = activityMessage.respondingTo
                                     messageWithDetails.sentById = activityMessage.sentByID
-                                    messageWithDetails.groupMessage = activityMessage.isGroupMessage
+                                    messageWithDetails.isGroupMessage = activityMessage.isGroupMessage
                                     messageWithDetails.activityId = activityMessage.activityID
                                     messages.add(messageWithDetails)
                                     // This flag makes the remote read call run at most once per
@@ -165,8 +165,8 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
     }
 
     private fun markActivityMessagesAsReadRemotely(id: Long, remoteActivityID: String) {
-        val remoteDS = dataRepository.getRemoteDataSource()
-        remoteDS.markActivityMessagesAsRead(dataRepository.getLocalDataSource().accessToken,
+        val remoteDS = dataRepository.remoteDataSource
+        remoteDS.markActivityMessagesAsRead(dataRepository.localDataSource.accessToken,
                 student?.remoteId ?: "", remoteActivityID, object: RemoteDataSource.CallbackWithError<Int> {
             override fun onSuccess(model: Int) {
                 //the affected row count is not used locally
@@ -174,7 +174,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
                     withContext(Dispatchers.IO) {
                         val currentTime = System.currentTimeMillis()
                         //mark all activity messages for the activity up to current time as read.
-                        dataRepository.getLocalDataSource().markActivityMessagesAsRead(currentTime, id)
+                        dataRepository.localDataSource.markActivityMessagesAsRead(currentTime, id)
                         Log.d("ginodbg", "marked activity messages as read for localActivityId $id / readtime <= ${currentTime}")
                     }
                 }
@@ -195,8 +195,8 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
      * handles the local side.
      */
     private fun markSchoolMessagesAsReadRemotely() {
-        val remoteDS = dataRepository.getRemoteDataSource()
-        remoteDS.markSchoolMessagesAsRead(dataRepository.getLocalDataSource().accessToken,
+        val remoteDS = dataRepository.remoteDataSource
+        remoteDS.markSchoolMessagesAsRead(dataRepository.localDataSource.accessToken,
                 student?.remoteId ?: "", object: RemoteDataSource.CallbackWithError<Int> {
             //the result of this call is not used
             override fun onSuccess(affectedRows: Int) {
@@ -234,7 +234,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
                                     markActivityMessagesAsReadRemotely(activityLocalId, activityRemoteId)
                                     //set response to user's display
                                     withContext(Dispatchers.Main) {
-                                        responseLD.value = ResponseData(true, null)
+                                        responseLD.value = ResponseData(true)
                                     }
                                 }
                             }
@@ -264,7 +264,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
     private fun processActivityMessage(activityMessageResponse: ActivityMessageResponse) {
         Log.d("ginodbg", "processActivityMessage, remote activity id = ${activity?.remoteActivityID}")
         //get the local activity for the remote activity id
-        val activities = dataRepository.getLocalDataSource().getActivityWithRemoteIdAndStudentId(activity?.remoteActivityID ?: "", student?.id ?: 0L)
+        val activities = dataRepository.localDataSource.getActivityWithRemoteIdAndStudentId(activity?.remoteActivityID ?: "", student?.id ?: 0L)
         Log.d("ginodbg", "size of activities = ${activities.size}")
         // The message is inserted only when exactly one local activity matches. With zero or
         // several matches nothing is inserted and the list is not reloaded.
@@ -274,10 +274,10 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
             val activityMessage = ActivityMessage(0L,
                     activityMessageResponse.id, activityMessageResponse.message, activityMessageResponse.dateSentAsString,
                     activityMessageResponse.dateSentAsLong, System.currentTimeMillis(), activityMessageResponse.sentByFullName,
-                    null, dataRepository.getLocalDataSource().getUserDetailsId().toString(),
+                    null, dataRepository.localDataSource.userDetailsId.toString(),
                     activityMessageResponse.isHasBeenRead, false, activities[0].id)
             //insert it
-            dataRepository.getLocalDataSource().insertActivityMessage(activityMessage)
+            dataRepository.localDataSource.insertActivityMessage(activityMessage)
 
             Log.d("ginodbg", "inserted the new message with content ${activityMessage.message}")
 
@@ -334,7 +334,7 @@ class MessageDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
                             // The body is stored before success is signalled, so an observer
                             // reacting to attachmentResponseLD can read downloadedFile.
                             downloadedFile = responseData
-                            attachmentResponseLD.value = ResponseData(true, null)
+                            attachmentResponseLD.value = ResponseData(true)
                         }
                     }
 

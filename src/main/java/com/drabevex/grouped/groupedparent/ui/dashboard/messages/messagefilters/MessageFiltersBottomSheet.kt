@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.Student
 import com.drabevex.grouped.groupedparent.enums.MessageType
-import kotlinx.android.synthetic.main.message_filters_dialog_layout.*
 
 class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
 
@@ -23,7 +22,7 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
     // Read only once, in setupUI, to pick the starting option. It must be set before the view is
     // created.
     var filteredMessageType: MessageType? = null
-    var students: MutableList<Student> = mutableListOf()
+    var students: List<Student> = mutableListOf()
     // Toggled in place by the student chips. The same list object is handed to onFiltersApplied,
     // so later toggles change what the listener received.
     var selectedStudents: MutableList<Student> = mutableListOf()
@@ -38,33 +37,33 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupUI() {
-        allMessagesTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.allMessagesTV).setOnClickListener {
             // Tapping the option that is already selected keeps it selected; there is no way to
             // deselect all three.
-            if (checkedId == null || checkedId != allMessagesTV.id) {
-                checkedId = allMessagesTV.id
+            if (checkedId == null || checkedId != requireView().findViewById<TextView>(R.id.allMessagesTV).id) {
+                checkedId = requireView().findViewById<TextView>(R.id.allMessagesTV).id
             }
             updateCheckedButtonBackgrounds()
         }
-        schoolMessagesTV.setOnClickListener {
-            if (checkedId == null || checkedId != schoolMessagesTV.id) {
-                checkedId = schoolMessagesTV.id
+        requireView().findViewById<TextView>(R.id.schoolMessagesTV).setOnClickListener {
+            if (checkedId == null || checkedId != requireView().findViewById<TextView>(R.id.schoolMessagesTV).id) {
+                checkedId = requireView().findViewById<TextView>(R.id.schoolMessagesTV).id
             }
             updateCheckedButtonBackgrounds()
         }
-        activityMessagesTV.setOnClickListener {
-            if (checkedId == null || checkedId != activityMessagesTV.id) {
-                checkedId = activityMessagesTV.id
+        requireView().findViewById<TextView>(R.id.activityMessagesTV).setOnClickListener {
+            if (checkedId == null || checkedId != requireView().findViewById<TextView>(R.id.activityMessagesTV).id) {
+                checkedId = requireView().findViewById<TextView>(R.id.activityMessagesTV).id
             }
             updateCheckedButtonBackgrounds()
         }
 
-        applyFiltersTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.applyFiltersTV).setOnClickListener {
             bottomSheetInterface?.let {
                 // Both "All" and no selection give a null type, meaning no type filter.
                 val messageType: MessageType? = when {
-                    checkedId != null && checkedId == schoolMessagesTV.id -> MessageType.SCHOOL_AND_MEAL
-                    checkedId != null && checkedId == activityMessagesTV.id -> MessageType.ACTIVITY
+                    checkedId != null && checkedId == requireView().findViewById<TextView>(R.id.schoolMessagesTV).id -> MessageType.SCHOOL_AND_MEAL
+                    checkedId != null && checkedId == requireView().findViewById<TextView>(R.id.activityMessagesTV).id -> MessageType.ACTIVITY
                     else -> null
                 }
 
@@ -73,8 +72,8 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
         }
 
         // Only the type option is reset here. selectedStudents is left as is.
-        clearFiltersTV.setOnClickListener {
-            checkedId = allMessagesTV.id
+        requireView().findViewById<TextView>(R.id.clearFiltersTV).setOnClickListener {
+            checkedId = requireView().findViewById<TextView>(R.id.allMessagesTV).id
             bottomSheetInterface?.let {
                 it.onFiltersCleared()
             }
@@ -83,9 +82,9 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
         // Runs after the listeners are attached. Any type other than the two listed, including
         // null, starts on "All".
         checkedId = when {
-            filteredMessageType == MessageType.SCHOOL_AND_MEAL -> schoolMessagesTV.id
-            filteredMessageType == MessageType.ACTIVITY -> activityMessagesTV.id
-            else -> allMessagesTV.id
+            filteredMessageType == MessageType.SCHOOL_AND_MEAL -> requireView().findViewById<TextView>(R.id.schoolMessagesTV).id
+            filteredMessageType == MessageType.ACTIVITY -> requireView().findViewById<TextView>(R.id.activityMessagesTV).id
+            else -> requireView().findViewById<TextView>(R.id.allMessagesTV).id
         }
         updateCheckedButtonBackgrounds()
         buildStudentsLayout()
@@ -94,16 +93,16 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
     // Highlights only the option whose id equals checkedId and removes the background from the
     // other two.
     private fun updateCheckedButtonBackgrounds() {
-        allMessagesTV.background = when {
-            checkedId == null || checkedId != allMessagesTV.id -> null
+        requireView().findViewById<TextView>(R.id.allMessagesTV).background = when {
+            checkedId == null || checkedId != requireView().findViewById<TextView>(R.id.allMessagesTV).id -> null
             else -> ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_medium_light_3)
         }
-        schoolMessagesTV.background = when {
-            checkedId == null || checkedId != schoolMessagesTV.id -> null
+        requireView().findViewById<TextView>(R.id.schoolMessagesTV).background = when {
+            checkedId == null || checkedId != requireView().findViewById<TextView>(R.id.schoolMessagesTV).id -> null
             else -> ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_medium_light_3)
         }
-        activityMessagesTV.background = when {
-            checkedId == null || checkedId != activityMessagesTV.id -> null
+        requireView().findViewById<TextView>(R.id.activityMessagesTV).background = when {
+            checkedId == null || checkedId != requireView().findViewById<TextView>(R.id.activityMessagesTV).id -> null
             else -> ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_medium_light_3)
         }
     }
@@ -111,7 +110,7 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
     private fun buildStudentsLayout() {
         // The whole list is rebuilt on every toggle. Clearing first keeps chips from being
         // duplicated.
-        studentNameFB.removeAllViews()
+        requireView().findViewById<ViewGroup>(R.id.studentNameFB).removeAllViews()
         for (student in students) {
             // With a null parent, the layout params on the inflated root are not applied.
             val layout = layoutInflater.inflate(R.layout.student_name_activity_filter_layout, null)
@@ -128,7 +127,7 @@ class MessageFiltersBottomSheet : BottomSheetDialogFragment() {
                     buildStudentsLayout()
                 }
             }
-            studentNameFB.addView(layout)
+            requireView().findViewById<ViewGroup>(R.id.studentNameFB).addView(layout)
         }
     }
 

@@ -7,6 +7,6 @@ interface MessageFiltersBottomSheetInterface {
     /**
      * A null type means all types. An empty list means no student was picked.
      */
-    fun onFiltersApplied(messageType: MessageType?, selectedStudents: List<Student>)
+    fun onFiltersApplied(messageType: MessageType?, selectedStudents: MutableList<Student>)
     fun onFiltersCleared()
 }

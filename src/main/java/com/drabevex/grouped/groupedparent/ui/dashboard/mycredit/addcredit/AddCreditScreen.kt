@@ -60,26 +60,26 @@ class AddCreditScreen : BaseFragment() {
 
         // The -1 fallback applies only when there are no arguments at all. A bundle that lacks the
         // key makes getLong return 0 instead.
-        viewModel.setStudentLocalId(arguments?.getLong("studentLocalId") ?: -1L)
+        viewModel.studentLocalId = arguments?.getLong("studentLocalId") ?: -1L
         // Passing null as the default leaves the subtitle empty when no name is given.
         view.findViewById<TextView>(R.id.subtitleTV).text = arguments?.getString("studentFullName", null)
         view.findViewById<TextView>(R.id.creditAmountTV).text = convertPenniesToGBP(
             arguments?.getInt("studentCreditAmount") ?: 0)
 
-        view.findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        view.findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        view.findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        view.findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         view.findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.back),
             TitleBarIcon.BACK_CHEVRON, TitleBarIcon.SHOPPING_CART)
 
         setupCheckoutItemBadge(view.findViewById<GroupEDTitleBar>(R.id.titleBar))
-        view.findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object: TitleBarInterface {
+        view.findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object: TitleBarInterface {
             override fun leftIconClicked() { activity?.onBackPressed() }
             override fun rightIconClicked() {
                 findNavController().navigate(R.id.checkoutScreen)
             }
             override fun onSearchTextChanged(criteria: String) {}
             override fun searchClicked() {}
-        })
+        }
 
         // findTermCost runs off the main thread, and setupUI waits for it because setupUI reads
         // the meal cost. The input listeners are only attached once this finishes, so taps before
@@ -101,7 +101,7 @@ class AddCreditScreen : BaseFragment() {
      * it after each type change.
      */
     private fun updateCheckedButtonBackgrounds() {
-        val creditToAddType = viewModel.getCreditToAddType()
+        val creditToAddType = viewModel.creditToAddType
         requireView().findViewById<TextView>(R.id.creditTV).background =
             if (creditToAddType == CreditToAddType.CASH_AMOUNT) {
                 ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background_medium_light_3)
@@ -148,14 +148,14 @@ class AddCreditScreen : BaseFragment() {
 
     private fun setupUI() {
         // This depends on findTermCost having completed, which onViewCreated ensures.
-        requireView().findViewById<TextView>(R.id.mealCostAmountTV).text = "Each meal costs ${convertPenniesToGBP(viewModel.getMealCost())}"
+        requireView().findViewById<TextView>(R.id.mealCostAmountTV).text = "Each meal costs ${convertPenniesToGBP(viewModel.mealCost)}"
 
         requireView().findViewById<EditText>(R.id.hiddenET).filters = arrayOf(DecimalDigitsInputFilter(4, 2))
 
         requireView().findViewById<ImageView>(R.id.mealCostIV).setOnClickListener { showMealCostInformationDialog() }
         requireView().findViewById<TextView>(R.id.creditTV).setOnClickListener {
-            if (viewModel.getCreditToAddType() != CreditToAddType.CASH_AMOUNT) {
-                viewModel.setCreditToAddType(CreditToAddType.CASH_AMOUNT)
+            if (viewModel.creditToAddType != CreditToAddType.CASH_AMOUNT) {
+                viewModel.creditToAddType = CreditToAddType.CASH_AMOUNT
                 // The text is cleared before the filter is swapped. Setting filters does not
                 // re-check text already present, so a cash value such as "12.50" would otherwise
                 // stay in meal mode. Clearing it also fires the watcher, which resets the
@@ -171,8 +171,8 @@ class AddCreditScreen : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.mealsTV).setOnClickListener {
-            if (viewModel.getCreditToAddType() != CreditToAddType.MEALS) {
-                viewModel.setCreditToAddType(CreditToAddType.MEALS)
+            if (viewModel.creditToAddType != CreditToAddType.MEALS) {
+                viewModel.creditToAddType = CreditToAddType.MEALS
                 requireView().findViewById<EditText>(R.id.hiddenET).setText("")
                 // Meal counts are limited to 3 characters, so at most 999.
                 requireView().findViewById<EditText>(R.id.hiddenET).filters = arrayOf(InputFilter.LengthFilter(3))
@@ -222,7 +222,7 @@ class AddCreditScreen : BaseFragment() {
             toggleErrorBanner(bannerTV, null)
 
             // Zero or empty input is rejected with the error banner, and nothing is added.
-            if (viewModel.getProcessedCreditAmount() > 0) {
+            if (viewModel.processedCreditAmount > 0) {
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         // The record date uses the device's default time zone.

@@ -38,9 +38,9 @@ class StudentPurchaseHistoryScreen : BaseFragment() {
         // Either way the id is set before loading starts.
         viewModel.studentLocalId = this.arguments?.getLong("studentLocalId") ?: -1L
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
-            .setDarkTitleText(true)
+            .darkTitleText = true
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.back),
@@ -52,7 +52,7 @@ class StudentPurchaseHistoryScreen : BaseFragment() {
             requireView().findViewById(R.id.titleBar)
         )
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -66,7 +66,7 @@ class StudentPurchaseHistoryScreen : BaseFragment() {
 
             override fun searchClicked() {
             }
-        })
+        }
 
         subscribeUI()
 
@@ -79,11 +79,11 @@ class StudentPurchaseHistoryScreen : BaseFragment() {
             // shown.
             toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null)
 
-            if (!student.isMealsHidden) {
+            if (student.isMealsHidden) {
                 toggleErrorBanner(
                     requireView().findViewById(R.id.bannerTV),
                     R.string.cannot_add_credit_meals_hidden_message,
-                    type = BannerType.ERROR
+                    bannerType = BannerType.ERROR
                 )
             } else {
                 // Sends the id of the loaded student, with 0 if nothing has loaded yet, rather

@@ -7,6 +7,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -14,10 +18,9 @@ import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.enums.BannerType
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.ui.main.MainActivity
-
-import kotlinx.android.synthetic.main.fragment_change_password.view.*
 
 import org.koin.android.ext.android.inject
 
@@ -41,8 +44,8 @@ class ChangePasswordScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // titlebar setup
-        requireView().titleBar.setup(getString(R.string.change_password), TitleBarIcon.BACK_ARROW)
-        requireView().titleBar.setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.change_password), TitleBarIcon.BACK_ARROW)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = (object : TitleBarInterface {
             override fun leftIconClicked() {
                 // If the fragment is detached, activity is null and the tap does nothing.
                 activity?.onBackPressed()
@@ -67,7 +70,7 @@ class ChangePasswordScreen : BaseFragment() {
 
     private fun setupUI() {
         // set the text watchers
-        requireView().currentPasswordET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.currentPasswordET).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -76,92 +79,92 @@ class ChangePasswordScreen : BaseFragment() {
             // current text, read from the field rather than from s.
             override fun afterTextChanged(s: Editable?) {
                 // remove any errors
-                toggleLayoutInputFormError(requireView().currentPasswordEM, null)
+                toggleLayoutInputFormError(requireView().findViewById<View>(R.id.currentPasswordEM), null)
 
                 // let the view model know about the change
-                viewModel.currentPasswordChanged(requireView().currentPasswordET.text.toString())
+                viewModel.currentPasswordChanged(requireView().findViewById<EditText>(R.id.currentPasswordET).text.toString())
             }
         })
 
-        requireView().newPasswordET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.newPasswordET).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 // remove any errors
-                toggleLayoutInputFormError(requireView().newPasswordEM, null)
+                toggleLayoutInputFormError(requireView().findViewById<View>(R.id.newPasswordEM), null)
 
                 // let the view model know about the change
-                viewModel.newPasswordChanged(requireView().newPasswordET.text.toString())
+                viewModel.newPasswordChanged(requireView().findViewById<EditText>(R.id.newPasswordET).text.toString())
             }
         })
 
-        requireView().confirmPasswordET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.confirmPasswordET).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {} // ignore
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {} // ignore
 
             override fun afterTextChanged(s: Editable?) {
                 // remove any errors
-                toggleLayoutInputFormError(requireView().confirmPasswordEM, null)
+                toggleLayoutInputFormError(requireView().findViewById<View>(R.id.confirmPasswordEM), null)
 
                 // let the view model know about the change
-                viewModel.confirmPasswordChanged(requireView().confirmPasswordET.text.toString())
+                viewModel.confirmPasswordChanged(requireView().findViewById<EditText>(R.id.confirmPasswordET).text.toString())
             }
         })
 
         // change password text view
-        requireView().changePasswordTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.changePasswordTV).setOnClickListener {
             onChangeClicked()
         }
 
         // img view for hiding and showing passwords
-        requireView().currentPasswordVisibilityIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.currentPasswordVisibilityIV).setOnClickListener {
             // The flag is toggled first, and both the icon and the input type are taken from its
             // new value.
             viewModel.currentPasswordVisible = !viewModel.currentPasswordVisible
-            requireView().currentPasswordVisibilityIV.setImageDrawable(
+            requireView().findViewById<ImageView>(R.id.currentPasswordVisibilityIV).setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(), if (viewModel.currentPasswordVisible) R.drawable.icn_visibility_on else R.drawable.icn_visibility_off
                 )
             )
             // Adding TYPE_TEXT_VARIATION_PASSWORD masks the text, and leaving it out shows it.
-            requireView().currentPasswordET.inputType =
+            requireView().findViewById<EditText>(R.id.currentPasswordET).inputType =
                 if (viewModel.currentPasswordVisible) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            requireView().currentPasswordET.setSelection(requireView().currentPasswordET.text.length) // bring the cursor to the end
+            requireView().findViewById<EditText>(R.id.currentPasswordET).setSelection(requireView().findViewById<EditText>(R.id.currentPasswordET).text.length) // bring the cursor to the end
         }
 
         // img view for hiding and showing passwords
-        requireView().newPasswordVisibilityIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.newPasswordVisibilityIV).setOnClickListener {
             viewModel.newPasswordVisible = !viewModel.newPasswordVisible
-            requireView().newPasswordVisibilityIV.setImageDrawable(
+            requireView().findViewById<ImageView>(R.id.newPasswordVisibilityIV).setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(), if (viewModel.newPasswordVisible) R.drawable.icn_visibility_on else R.drawable.icn_visibility_off
                 )
             )
-            requireView().newPasswordET.inputType =
+            requireView().findViewById<EditText>(R.id.newPasswordET).inputType =
                 if (viewModel.newPasswordVisible) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            requireView().newPasswordET.setSelection(requireView().newPasswordET.text.length) // bring the cursor to the end
+            requireView().findViewById<EditText>(R.id.newPasswordET).setSelection(requireView().findViewById<EditText>(R.id.newPasswordET).text.length) // bring the cursor to the end
         }
 
         // img view for hiding and showing passwords
-        requireView().confirmPasswordVisibilityIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.confirmPasswordVisibilityIV).setOnClickListener {
             viewModel.confirmPasswordVisible = !viewModel.confirmPasswordVisible
-            requireView().confirmPasswordVisibilityIV.setImageDrawable(
+            requireView().findViewById<ImageView>(R.id.confirmPasswordVisibilityIV).setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(), if (viewModel.confirmPasswordVisible) R.drawable.icn_visibility_on else R.drawable.icn_visibility_off
                 )
             )
-            requireView().confirmPasswordET.inputType =
+            requireView().findViewById<EditText>(R.id.confirmPasswordET).inputType =
                 if (viewModel.confirmPasswordVisible) InputType.TYPE_CLASS_TEXT else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            requireView().confirmPasswordET.setSelection(requireView().confirmPasswordET.text.length) // bring the cursor to the end
+            requireView().findViewById<EditText>(R.id.confirmPasswordET).setSelection(requireView().findViewById<EditText>(R.id.confirmPasswordET).text.length) // bring the cursor to the end
         }
 
         // default the edit texts up to be passwords
-        requireView().currentPasswordET.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        requireView().newPasswordET.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        requireView().confirmPasswordET.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        requireView().findViewById<EditText>(R.id.currentPasswordET).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        requireView().findViewById<EditText>(R.id.newPasswordET).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        requireView().findViewById<EditText>(R.id.confirmPasswordET).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 
     private fun subscribeUI() {
@@ -184,7 +187,7 @@ class ChangePasswordScreen : BaseFragment() {
 
             // hide the spinner
             toggleTextViewSpinner(
-                requireView().progressBar, requireView().changePasswordTV, getString(R.string.update_password)
+                requireView().findViewById<ProgressBar>(R.id.progressBar), requireView().findViewById<TextView>(R.id.changePasswordTV), getString(R.string.update_password)
             )
 
             // clear the liveData
@@ -192,40 +195,40 @@ class ChangePasswordScreen : BaseFragment() {
 
             if (it.success == true) {
                 // show success
-                toggleErrorBanner(requireView().bannerTV, R.string.changes_saved, BannerType.SUCCESS)
+                toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), R.string.changes_saved, BannerType.SUCCESS)
 
                 // clear the fields
-                requireView().currentPasswordET.setText("")
+                requireView().findViewById<EditText>(R.id.currentPasswordET).setText("")
                 // setText fires each field's afterTextChanged, so the view model also receives
                 // empty strings and any field errors are cleared.
-                requireView().newPasswordET.setText("")
-                requireView().confirmPasswordET.setText("")
+                requireView().findViewById<EditText>(R.id.newPasswordET).setText("")
+                requireView().findViewById<EditText>(R.id.confirmPasswordET).setText("")
 
             } else {
                 // On failure the fields are kept, so the user can correct them and send again.
-                toggleErrorBanner(requireView().bannerTV, it.remoteErrorModel.errorResource, BannerType.ERROR)
+                toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), it.remoteErrorModel.errorResource, BannerType.ERROR)
             }
         }
     }
 
     private fun onChangeClicked() {
         // hide any errors
-        toggleErrorBanner(requireView().bannerTV, null)
+        toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), null)
 
         // check the validity of the form
         if (viewModel.formValid) {
             // show the spinner
-            toggleTextViewSpinner(requireView().progressBar, requireView().changePasswordTV, null)
+            toggleTextViewSpinner(requireView().findViewById<ProgressBar>(R.id.progressBar), requireView().findViewById<TextView>(R.id.changePasswordTV), null)
 
             // make the request
             viewModel.performChangePasswordRequest()
         } else {
             // show errors
-            toggleLayoutInputFormError(requireView().currentPasswordEM, viewModel.currentPasswordInputState.error)
+            toggleLayoutInputFormError(requireView().findViewById<View>(R.id.currentPasswordEM), viewModel.currentPasswordInputState.error)
             // All three field errors are set together, so a field with no error has its message
             // cleared.
-            toggleLayoutInputFormError(requireView().newPasswordEM, viewModel.newPasswordInputState.error)
-            toggleLayoutInputFormError(requireView().confirmPasswordEM, viewModel.confirmPasswordInputState.error)
+            toggleLayoutInputFormError(requireView().findViewById<View>(R.id.newPasswordEM), viewModel.newPasswordInputState.error)
+            toggleLayoutInputFormError(requireView().findViewById<View>(R.id.confirmPasswordEM), viewModel.confirmPasswordInputState.error)
         }
     }
 }

@@ -41,11 +41,11 @@ class ChangePasswordViewModel(dataRepository: DataRepository) :
         get() = responseLD
 
     var currentPasswordInputState =
-        InputFieldState(invalidMsgResId = R.string.please_enter_current_password, valid = false)
+        InputFieldState(errorMessage = R.string.please_enter_current_password, valid = false)
     var newPasswordInputState =
-        InputFieldState(invalidMsgResId = R.string.please_enter_a_new_password, valid = false)
+        InputFieldState(errorMessage = R.string.please_enter_a_new_password, valid = false)
     var confirmPasswordInputState =
-        InputFieldState(invalidMsgResId = R.string.please_confirm_your_password, valid = false)
+        InputFieldState(errorMessage = R.string.please_confirm_your_password, valid = false)
 
     /**
      * Recomputes validity from all three fields on every change, so editing the new password also
@@ -103,7 +103,7 @@ class ChangePasswordViewModel(dataRepository: DataRepository) :
 
         val invalidMsgId = validCurrentPassword()
         currentPasswordInputState = InputFieldState(
-            invalidMsgResId = invalidMsgId,
+            errorMessage = invalidMsgId,
             valid = (invalidMsgId == null)
         )
     }
@@ -114,7 +114,7 @@ class ChangePasswordViewModel(dataRepository: DataRepository) :
 
         val invalidMsgId = validNewPassword()
         newPasswordInputState = InputFieldState(
-            invalidMsgResId = invalidMsgId,
+            errorMessage = invalidMsgId,
             valid = (invalidMsgId == null)
         )
     }
@@ -125,7 +125,7 @@ class ChangePasswordViewModel(dataRepository: DataRepository) :
 
         val invalidMsgId = validConfirmPassword()
         confirmPasswordInputState = InputFieldState(
-            invalidMsgResId = invalidMsgId,
+            errorMessage = invalidMsgId,
             valid = (invalidMsgId == null)
         )
     }

@@ -12,7 +12,6 @@ import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.utilities.setupInformationLayout
-import kotlinx.android.synthetic.main.fragment_additional_information.*
 import org.koin.android.ext.android.inject
 
 /**
@@ -32,8 +31,8 @@ class AdditionalInformationScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleBar.setup(getString(R.string.additional_info), TitleBarIcon.BACK_ARROW)
-        titleBar.setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.additional_info), TitleBarIcon.BACK_ARROW)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -41,18 +40,18 @@ class AdditionalInformationScreen : BaseFragment() {
             override fun rightIconClicked() {
 
             }
-        })
+        }
 
         subscribeUI()
 
-        // This runs on every view creation, so returning to this screen re-reads whichever student
-        // is currently selected.
-        viewModel.loadStudentInformation()
+        // This runs on every view creation, so returning to this screen re-reads the student given
+        // as the studentLocalId argument.
+        viewModel.loadStudentInformation(arguments?.getLong("studentLocalId") ?: 0L)
     }
 
     private fun subscribeUI() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so the
-        // synthetic layout references are never touched after that and a recreated view does not
+        // layout lookups are never made after that and a recreated view does not
         // stack observers.
         viewModel.studentDetails.observe(viewLifecycleOwner, Observer {
             // The value starts as null before the lookup finishes, so the layouts stay as inflated
@@ -60,19 +59,19 @@ class AdditionalInformationScreen : BaseFragment() {
             it?.let { student ->
                 setupInformationLayout(
                     requireContext(),
-                    eligibleForSchoolMealsLayout,
+                    requireView().findViewById(R.id.eligibleForSchoolMealsLayout),
                     R.string.eligible_free_school_meals_caps,
                     getString(if (student.isFreeSchoolMeals) R.string.yes_caps else R.string.no_caps)
                 )
                 setupInformationLayout(
                     requireContext(),
-                    medicalDetailsLayout,
+                    requireView().findViewById(R.id.medicalDetailsLayout),
                     R.string.medical_details_caps,
                     student.studentInfoMedicalDetails
                 )
                 setupInformationLayout(
                     requireContext(),
-                    dietaryRequirementsLayout,
+                    requireView().findViewById(R.id.dietaryRequirementsLayout),
                     R.string.dietary_requirements_caps,
                     student.studentInfoDietaryRequirements
                 )

@@ -17,13 +17,11 @@ class AdditionalInformationViewModel(dataRepository: DataRepository) :
      */
     var studentDetails = MutableLiveData<Student?>(null)
 
-    fun loadStudentInformation() {
+    fun loadStudentInformation(studentLocalId: Long) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // The local lookup runs on the IO dispatcher to keep it off the main thread.
-                val student = dataRepository.localDataSource.getStudentWithLocalID(
-                    dataRepository.localDataSource.selectedStudentLocalID
-                )
+                val student = dataRepository.localDataSource.getStudentWithLocalID(studentLocalId)
                 // LiveData.setValue must be called on the main thread.
                 withContext(Dispatchers.Main) {
                     studentDetails.value = student

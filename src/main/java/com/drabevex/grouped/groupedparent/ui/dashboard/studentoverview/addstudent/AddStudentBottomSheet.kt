@@ -6,11 +6,13 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.drabevex.grouped.groupedparent.R
-
-import kotlinx.android.synthetic.main.add_student_dialog_layout.view.*
 
 open class AddStudentBottomSheet : BottomSheetDialogFragment() {
 
@@ -27,7 +29,7 @@ open class AddStudentBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().referenceET.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.referenceET).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -35,21 +37,21 @@ open class AddStudentBottomSheet : BottomSheetDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Editing hides any earlier error. The tick uses INVISIBLE rather than GONE, so it
                 // keeps its space and the field does not shift.
-                requireView().invalidReferenceTV.visibility = View.GONE
-                requireView().validReferenceIV.visibility = if (isValidReference()) View.VISIBLE else View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.invalidReferenceTV).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.validReferenceIV).visibility = if (isValidReference()) View.VISIBLE else View.INVISIBLE
             }
         })
 
-        requireView().addStudentTV.setOnClickListener {
-            requireView().invalidReferenceTV.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.addStudentTV).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.invalidReferenceTV).visibility = View.GONE
             if(isValidReference()) {
                 // The label is cleared while the progress bar shows. Only showError puts the label
                 // back and hides the bar, so the sheet stays in this state until then.
-                requireView().addStudentTV.text = ""
-                requireView().addStudentPB.visibility = View.VISIBLE
-                bottomSheetInterface?.onReferenceSubmitted(requireView().referenceET.text.toString())
+                requireView().findViewById<TextView>(R.id.addStudentTV).text = ""
+                requireView().findViewById<ProgressBar>(R.id.addStudentPB).visibility = View.VISIBLE
+                bottomSheetInterface?.onReferenceSubmitted(requireView().findViewById<EditText>(R.id.referenceET).text.toString())
             } else {
-                requireView().invalidReferenceTV.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.invalidReferenceTV).visibility = View.VISIBLE
             }
         }
     }
@@ -57,17 +59,17 @@ open class AddStudentBottomSheet : BottomSheetDialogFragment() {
     // A reference is considered valid when it is exactly 11 characters long
     private fun isValidReference(): Boolean {
         // Null text counts as invalid, and so does any length other than 11.
-        return requireView().referenceET.text?.length == 11
+        return requireView().findViewById<EditText>(R.id.referenceET).text?.length == 11
     }
 
     // Takes the sheet from loading back to editable and shows the message under the field. The
     // view must exist, because requireView throws otherwise.
     fun showError(message: String) {
 
-        requireView().invalidReferenceTV.text = message
-        requireView().invalidReferenceTV.visibility = View.VISIBLE
-        requireView().addStudentTV.text = getString(R.string.add_student)
-        requireView().addStudentPB.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.invalidReferenceTV).text = message
+        requireView().findViewById<TextView>(R.id.invalidReferenceTV).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.addStudentTV).text = getString(R.string.add_student)
+        requireView().findViewById<ProgressBar>(R.id.addStudentPB).visibility = View.GONE
     }
 
 }

@@ -25,7 +25,7 @@ class PrimaryGuardianScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.primary_guardian_details_title), TitleBarIcon.BACK_ARROW)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 // Delegates to the activity's back handling; if the fragment is detached, activity
                 // is null and the tap does nothing.
@@ -35,15 +35,15 @@ class PrimaryGuardianScreen : BaseFragment() {
             override fun rightIconClicked() {
 
             }
-        })
+        }
 
         // The observer is attached before the load starts. LiveData also redelivers its latest
         // value to a new observer, so an earlier result still reaches this screen.
         subscribeUI()
 
         // This runs on every view creation, so returning from the back stack re-reads the
-        // currently selected student.
-        viewModel.loadStudentInformation()
+        // student given as the studentLocalId argument.
+        viewModel.loadStudentInformation(arguments?.getLong("studentLocalId") ?: 0L)
     }
 
     private fun subscribeUI() {

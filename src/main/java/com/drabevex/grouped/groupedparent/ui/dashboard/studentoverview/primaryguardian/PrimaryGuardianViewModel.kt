@@ -13,11 +13,11 @@ class PrimaryGuardianViewModel(dataRepository: DataRepository) : BaseViewModel(d
 
     var studentDetails: MutableLiveData<Student?> = MutableLiveData(null)
 
-    fun loadStudentInformation() {
+    fun loadStudentInformation(studentLocalId: Long) {
         // viewModelScope cancels this load when the view model is cleared.
         this.viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val student = dataRepository.localDataSource.getStudentWithLocalID(dataRepository.localDataSource.selectedStudentLocalID)
+                val student = dataRepository.localDataSource.getStudentWithLocalID(studentLocalId)
                 // LiveData.value may only be set on the main thread, so the result is switched
                 // back before assignment.
                 withContext(Dispatchers.Main) {

@@ -35,7 +35,7 @@ class RequestChangesScreen : BaseFragment() {
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.request_changes),
                 TitleBarIcon.CLOSE_CROSS)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
 
             override fun leftIconClicked() {
                 activity?.onBackPressed()
@@ -45,7 +45,7 @@ class RequestChangesScreen : BaseFragment() {
 
             }
 
-        })
+        }
 
         // Send stays disabled until the text watcher sees at least one character, so an empty
         // request can't be submitted.
@@ -78,6 +78,8 @@ class RequestChangesScreen : BaseFragment() {
         // The screen opens ready to type: field focused and keyboard raised.
         requireView().findViewById<EditText>(R.id.inputET).requestFocus()
         requireActivity().showKeyboard()
+
+        viewModel.studentRemoteId = arguments?.getString("studentRemoteId") ?: ""
 
         subscribeUI()
     }

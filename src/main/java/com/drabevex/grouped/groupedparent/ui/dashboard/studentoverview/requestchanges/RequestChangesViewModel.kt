@@ -17,10 +17,11 @@ class RequestChangesViewModel(dataRepository: DataRepository) : BaseViewModel(da
     @JvmName("getResponseLD_2")
     fun getResponseLD(): LiveData<ResponseData> = responseLD
     var changeText: String = ""
+    var studentRemoteId: String = ""
 
     fun submitChangesRequest() {
-        // With no selected student ID, an empty string is sent instead.
-        dataRepository.requestChangesToStudent(changeText, dataRepository.localDataSource.selectedStudentRemoteID ?: "", true, object : DataRepository.RequestCallback {
+        // Without a studentRemoteId argument, an empty string is sent instead.
+        dataRepository.requestChangesToStudent(changeText, arrayListOf(studentRemoteId), true, object : DataRepository.RequestCallback {
             override fun onResponse(data: Any?, response: ResponseType, remoteErrorModel: RemoteErrorModel?) {
                 when (response) {
                     ResponseType.ERROR, ResponseType.FAILURE -> {
@@ -37,7 +38,7 @@ class RequestChangesViewModel(dataRepository: DataRepository) : BaseViewModel(da
                         if (data is Int) {
                             // The flag is set before posting, so it is already stored when the
                             // screen navigates back.
-                            dataRepository.localDataSource.setShowDetailsChanged(true)
+                            dataRepository.localDataSource.showDetailsChanged = true
                             responseLD.value = ResponseData(success = true)
                         }
                     }

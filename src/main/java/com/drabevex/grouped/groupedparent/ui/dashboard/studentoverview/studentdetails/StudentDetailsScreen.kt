@@ -16,8 +16,8 @@ import org.koin.android.ext.android.inject
 import java.util.Locale
 
 /**
- * Read-only view of the student whose local ID is stored as selected; fields stay empty until the
- * view model publishes that student.
+ * Read-only view of the student whose local ID is given as the studentLocalId argument; fields stay
+ * empty until the view model publishes that student.
  */
 class StudentDetailsScreen : BaseFragment() {
 
@@ -37,7 +37,7 @@ class StudentDetailsScreen : BaseFragment() {
             getString(R.string.student_details),
             TitleBarIcon.BACK_ARROW
         )
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 // activity is null once the fragment is detached, and the back press is then
                 // skipped.
@@ -48,12 +48,12 @@ class StudentDetailsScreen : BaseFragment() {
 
             }
 
-        })
+        }
 
-        // This runs on every view creation, so returning to this screen re-reads the selected
-        // student rather than reusing the last one shown.
+        // This runs on every view creation, so returning to this screen re-reads the student
+        // rather than reusing the last one shown.
         subscribeUI()
-        viewModel.loadStudentInformation()
+        viewModel.loadStudentInformation(arguments?.getLong("studentLocalId") ?: 0L)
     }
 
     private fun subscribeUI() {
@@ -126,7 +126,7 @@ class StudentDetailsScreen : BaseFragment() {
                         requireContext(),
                         requireView().findViewById(R.id.postcodeLayout),
                         R.string.postcode_caps,
-                        studentInformation.studentAddressPostcode?.toUpperCase(Locale.getDefault())
+                        studentInformation.studentAddressPostcode?.uppercase(Locale.getDefault())
                     )
 
                     setupInformationLayout(

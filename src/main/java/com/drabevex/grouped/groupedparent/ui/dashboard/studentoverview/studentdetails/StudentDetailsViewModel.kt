@@ -16,14 +16,12 @@ class StudentDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
      */
     var studentDetails : MutableLiveData<Student?> = MutableLiveData(null)
 
-    fun loadStudentInformation(){
+    fun loadStudentInformation(studentLocalId: Long){
         viewModelScope.launch {
-            // Read the selected student off the main thread, then publish it on the main thread
+            // Read the student off the main thread, then publish it on the main thread
             withContext(Dispatchers.IO) {
                 val currentStudent =
-                    dataRepository.localDataSource.getStudentWithLocalID(
-                        dataRepository.localDataSource.selectedStudentLocalID
-                    )
+                    dataRepository.localDataSource.getStudentWithLocalID(studentLocalId)
                 // LiveData.value may only be set on the main thread. Assigning it from the IO
                 // dispatcher would throw, hence the switch back.
                 withContext(Dispatchers.Main) {

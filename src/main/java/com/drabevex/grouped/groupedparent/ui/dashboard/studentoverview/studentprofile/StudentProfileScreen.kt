@@ -17,12 +17,11 @@ import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.enums.StudentDetailsType
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 import com.drabevex.grouped.groupedparent.utilities.getInitialsForName
 import com.squareup.picasso.Picasso
-
-import kotlinx.android.synthetic.main.fragment_student_profile.view.*
 
 import org.koin.android.ext.android.inject
 
@@ -43,10 +42,10 @@ class StudentProfileScreen : BaseFragment() {
 
         super.recolourStatusBar(R.color.light_3, true)
 
-        requireView().titleBar.setClickableBackButtonTitle(true)
-        requireView().titleBar.setDarkTitleText(true)
-        requireView().titleBar.setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON)
-        requireView().titleBar.setTitleBarInterface(
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface =
             object: TitleBarInterface {
                 override fun leftIconClicked() {
                     activity?.onBackPressed()
@@ -59,7 +58,6 @@ class StudentProfileScreen : BaseFragment() {
                 override fun onSearchTextChanged(criteria: String) {}
 
             }
-        )
 
         subscribeUI()
         // A missing argument falls back to id 0.
@@ -84,8 +82,8 @@ class StudentProfileScreen : BaseFragment() {
                 // The badge, credit and activity blocks reuse the same child ids, such as
                 // quantityTV and labelTV. Lookups are therefore scoped to each container, not the
                 // root view.
-                val initialsTV = requireView().studentBadgeLayout.findViewById<TextView>(R.id.initialsTV)
-                val schoolLogoIV = requireView().studentBadgeLayout.findViewById<ImageView>(R.id.schoolLogoIV)
+                val initialsTV = requireView().findViewById<View>(R.id.studentBadgeLayout).findViewById<TextView>(R.id.initialsTV)
+                val schoolLogoIV = requireView().findViewById<View>(R.id.studentBadgeLayout).findViewById<ImageView>(R.id.schoolLogoIV)
                 initialsTV.text = getInitialsForName(studentOverview.student?.fullName)
                 // With no avatar no request is made, and the logo view keeps its layout default.
                 studentOverview.student?.schoolAvatar?.let { schoolAvatarUrl ->
@@ -95,13 +93,13 @@ class StudentProfileScreen : BaseFragment() {
                         .placeholder(R.drawable.icn_students_blue)
                         .into(schoolLogoIV)
                 }
-                requireView().studentNameTV.text = studentOverview.student?.fullName ?: "Student"
-                requireView().studentSchoolTV.text = studentOverview.student?.schoolName ?: "School"
+                requireView().findViewById<TextView>(R.id.studentNameTV).text = studentOverview.student?.fullName ?: "Student"
+                requireView().findViewById<TextView>(R.id.studentSchoolTV).text = studentOverview.student?.schoolName ?: "School"
 
-                val manageLL = requireView().creditLayout.findViewById<LinearLayout>(R.id.manageLL)
-                val iconIV = requireView().creditLayout.findViewById<ImageView>(R.id.iconIV)
-                val quantityTV = requireView().creditLayout.findViewById<TextView>(R.id.quantityTV)
-                val labelTV = requireView().creditLayout.findViewById<TextView>(R.id.labelTV)
+                val manageLL = requireView().findViewById<View>(R.id.creditLayout).findViewById<LinearLayout>(R.id.manageLL)
+                val iconIV = requireView().findViewById<View>(R.id.creditLayout).findViewById<ImageView>(R.id.iconIV)
+                val quantityTV = requireView().findViewById<View>(R.id.creditLayout).findViewById<TextView>(R.id.quantityTV)
+                val labelTV = requireView().findViewById<View>(R.id.creditLayout).findViewById<TextView>(R.id.labelTV)
 
                 // A missing balance shows as zero. Zero counts as non-negative and stays green,
                 // while a balance of -1 penny turns all three backgrounds below red.
@@ -111,36 +109,36 @@ class StudentProfileScreen : BaseFragment() {
 
                 // These three backgrounds use the same >= 0 test and must change together.
                 iconIV.background = ContextCompat.getDrawable(requireContext(), if(studentCreditBalance >= 0) R.drawable.rounded_dark_green_background else R.drawable.rounded_dark_red_background)
-                requireView().creditLayout.background = ContextCompat.getDrawable(requireContext(), if(studentCreditBalance >= 0) R.drawable.selector_rounded_green_background else R.drawable.selector_rounded_red_background)
+                requireView().findViewById<View>(R.id.creditLayout).background = ContextCompat.getDrawable(requireContext(), if(studentCreditBalance >= 0) R.drawable.selector_rounded_green_background else R.drawable.selector_rounded_red_background)
                 manageLL.background = ContextCompat.getDrawable(requireContext(), if(studentCreditBalance >= 0) R.drawable.rounded_green_2_pt_5_background else R.drawable.rounded_red_2_pt_5_background)
 
                 quantityTV.text = convertPenniesToGBP(studentCreditBalance)
                 labelTV.text = getString(R.string.credit)
 
-                requireView().creditLayout.setOnClickListener {
+                requireView().findViewById<View>(R.id.creditLayout).setOnClickListener {
                     // A missing student id is sent as 0L.
                     findNavController().navigate(R.id.studentPurchaseHistoryScreen, bundleOf("studentLocalId" to (studentOverview.student?.id ?: 0L)))
                 }
 
-                requireView().studentActivityCountLayout.findViewById<TextView>(R.id.quantityTV).text = studentOverview.activityCount.toString()
+                requireView().findViewById<View>(R.id.studentActivityCountLayout).findViewById<TextView>(R.id.quantityTV).text = studentOverview.activityCount.toString()
                 // Only exactly 1 uses the singular, so 0 shows "Activities".
-                requireView().studentActivityCountLayout.findViewById<TextView>(R.id.labelTV).text = if(studentOverview.activityCount == 1) "Activity" else "Activities"
-                requireView().studentActivityCountLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.selector_rounded_violet_background)
-                requireView().studentActivityCountLayout.setOnClickListener {
+                requireView().findViewById<View>(R.id.studentActivityCountLayout).findViewById<TextView>(R.id.labelTV).text = if(studentOverview.activityCount == 1) "Activity" else "Activities"
+                requireView().findViewById<View>(R.id.studentActivityCountLayout).background = ContextCompat.getDrawable(requireContext(), R.drawable.selector_rounded_violet_background)
+                requireView().findViewById<View>(R.id.studentActivityCountLayout).setOnClickListener {
                     findNavController().navigate(R.id.activitiesScreen, bundleOf("studentLocalId" to (studentOverview.student?.id ?: 0L)))
                 }
 
-                requireView().generalLL.setOnClickListener {
+                requireView().findViewById<View>(R.id.generalLL).setOnClickListener {
                     // Unlike the credit and activity links, this passes the nullable id unchanged,
                     // so the argument holds null when the student is missing.
                     findNavController().navigate(R.id.studentDetailsScreen, bundleOf("studentLocalId" to studentOverview.student?.id, "screenType" to StudentDetailsType.GENERAL.toString()))
                 }
 
-                requireView().additionalInfoLL.setOnClickListener {
+                requireView().findViewById<View>(R.id.additionalInfoLL).setOnClickListener {
                     findNavController().navigate(R.id.studentDetailsScreen, bundleOf("studentLocalId" to studentOverview.student?.id, "screenType" to StudentDetailsType.ADDITIONAL_INFO.toString()))
                 }
 
-                requireView().primaryGuardianDetailsLL.setOnClickListener {
+                requireView().findViewById<View>(R.id.primaryGuardianDetailsLL).setOnClickListener {
                     findNavController().navigate(R.id.studentDetailsScreen, bundleOf("studentLocalId" to studentOverview.student?.id, "screenType" to StudentDetailsType.PRIMARY_GUARDIAN_DETAILS.toString()))
                 }
             }

@@ -34,20 +34,20 @@ class TransactionDetailsScreen: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         recolourStatusBar(R.color.light_3, true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
             .setup(getString(R.string.transaction_history), TitleBarIcon.BACK_ARROW)
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object: TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object: TitleBarInterface {
             override fun leftIconClicked() { activity?.onBackPressed() }
             override fun rightIconClicked() {}
             override fun searchClicked() {}
             override fun onSearchTextChanged(criteria: String) {}
-        })
+        }
 
         // getLong gives 0 when the key is missing, and null only when there are no arguments at
         // all.
-        viewModel.setTransactionID(arguments?.getLong("transactionID"))
+        viewModel.transactionID = arguments?.getLong("transactionID")
 
         subscribeUI()
 

@@ -33,8 +33,8 @@ class TransactionDetailsViewModel(dataRepository: DataRepository): BaseViewModel
             withContext(Dispatchers.IO) {
 
                 // A null ID falls back to 0 rather than skipping the lookups.
-                var paymentRecord   = dataRepository.getLocalDataSource().getPaymentRecordWithLocalID(transactionID ?: 0)
-                var details         = dataRepository.getLocalDataSource().getPaymentHistoryDetailsWithPaymentID(transactionID ?: 0)
+                var paymentRecord   = dataRepository.localDataSource.getPaymentRecordWithLocalID(transactionID ?: 0)
+                var details         = dataRepository.localDataSource.getPaymentHistoryDetailsWithPaymentID(transactionID ?: 0)
 
                 withContext(Dispatchers.Main) {
                     // LiveData.value may only be set on the main thread, so results are handed
@@ -73,18 +73,21 @@ class TransactionDetailsViewModel(dataRepository: DataRepository): BaseViewModel
 
                                         // Stored under the local ID, not the server's, so later
                                         // loadDetails() calls find the cached rows.
-                                        var details = PaymentHistoryDetails(paymentID = id,
+                                        var details = PaymentHistoryDetails(id = 0L,
+                                                                            paymentRecordID = id,
+                                                                            paymentRecordRemoteID = paymentRecord.remoteID,
+                                                                            eventID = null,
                                                                             itemName = record.itemName,
                                                                             amount = convertBigDecimalToPennies(record.amount),
                                                                             remoteID = record.id,
-                                                                            studentId = record.studentId,
+                                                                            studentRemoteID = record.studentId,
                                                                             studentName = record.studentName,
-                                                                            schoolId = record.schoolId,
+                                                                            schoolRemoteID = record.schoolId,
                                                                             schoolName = record.schoolName,
                                                                             dateCreated = record.dateCreated,
-                                                                            parentId = record.parentId)
+                                                                            parentRemoteID = record.parentId)
                                         list?.add(details)
-                                        dataRepository.getLocalDataSource().upsertPaymentHistoryDetails(details)
+                                        dataRepository.localDataSource.upsertPaymentHistoryDetails(details)
                                     }
 
                                     withContext(Dispatchers.Main) {

@@ -33,7 +33,7 @@ class CollectionDetailsScreen: BaseFragment() {
             .setup(getString(R.string.collection), TitleBarIcon.BACK_ARROW)
 
         // Back goes through the host activity's back handling; the right icon opens checkout.
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface{
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface{
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -50,7 +50,7 @@ class CollectionDetailsScreen: BaseFragment() {
             override fun onSearchTextChanged(criteria: String) {
 
             }
-        })
+        }
 
         subscribeUI()
 

@@ -42,7 +42,7 @@ class ActivityDetailsScreen : BaseFragment() {
                 getString(R.string.activity_details), TitleBarIcon.BACK_ARROW
         )
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -50,7 +50,7 @@ class ActivityDetailsScreen : BaseFragment() {
             override fun rightIconClicked() {
                 findNavController().navigate(R.id.checkoutScreen)
             }
-        })
+        }
 
 
         subscribeUI()

@@ -65,8 +65,7 @@ class MakePaymentScreen : BaseFragment() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // hide any error banner that is on display
-                requireView().findViewById<TextView>(R.id.bannerTV)
-                    .toggleErrorBanner(errorResource = null)
+                toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null)
                 // hide the pound symbol if the length is 0 other wise show it
                 val show = when (requireView().findViewById<EditText>(R.id.enterAmountET).text.toString().trim().length) {
                     0 -> {
@@ -78,9 +77,8 @@ class MakePaymentScreen : BaseFragment() {
                 }
                 requireView().findViewById<TextView>(R.id.poundSymbolTV).visibility = show
                 // finally update the model value and toggle the button enabled state based on the value entered
-                val enteredAmount = requireView().findViewById<EditText>(R.id.enterAmountET).text.toString()
-                    .convertFormattedCurrencyToDecimal()
-                viewModel.setEnteredAmount(enteredAmount)
+                val enteredAmount = convertFormattedCurrencyToDecimal(requireView().findViewById<EditText>(R.id.enterAmountET).text.toString())
+                viewModel.enteredAmount = enteredAmount
                 // The button stays enabled only while the converted amount is positive. Every edit
                 // re-evaluates this.
                 requireView().findViewById<TextView>(R.id.addToCheckoutTV).isEnabled =
@@ -92,11 +90,9 @@ class MakePaymentScreen : BaseFragment() {
         // then setup the checkout button click listener
         requireView().findViewById<TextView>(R.id.addToCheckoutTV).setOnClickListener {
             // hide any error banner on display
-            requireView().findViewById<TextView>(R.id.bannerTV).toggleErrorBanner(
-                errorResource = null
-            )
+            toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null)
             // if the value enter is less than the maximum payable
-            if (viewModel.getEnteredAmount() <= viewModel.getMaximumPayable()) {
+            if (viewModel.enteredAmount <= viewModel.getMaximumPayable()) {
                 lifecycleScope.launch {
                     // move to IO context
                     withContext(Dispatchers.IO) {
@@ -115,30 +111,32 @@ class MakePaymentScreen : BaseFragment() {
                 val amountLeftCopy = if (payable > 0) resources.getQuantityString(
                     R.plurals.enterXorLess,
                     payable,
-                    payable.convertPenniesToGBP()
+                    convertPenniesToGBP(payable)
                 ) else null
                 // then display the error banner with all the information
-                requireView().findViewById<TextView>(R.id.bannerTV).toggleErrorBanner(
-                    errorResource = if (payable > 0) null else R.string.already_in_checkout,
-                    bannerType = BannerType.ERROR,
-                    overrideText = amountLeftCopy
+                toggleErrorBanner(
+                    requireView().findViewById(R.id.bannerTV),
+                    if (payable > 0) null else R.string.already_in_checkout,
+                    BannerType.ERROR,
+                    amountLeftCopy
                 )
             }
         }
         // subscribe to UI and request the data
         subscribeUI()
         // A missing "activityID" argument is passed on as -1.
+        viewModel.studentRemoteId = arguments?.getString("studentRemoteId") ?: ""
         viewModel.loadPaymentData(arguments?.getLong("activityID") ?: -1)
     }
 
     private fun subscribeUI() {
         // subscribe to the view model for events to happen
-        viewModel.getActivityLD().observe(viewLifecycleOwner) {
+        viewModel.activityLD.observe(viewLifecycleOwner) {
             // Null emissions leave the labels and the checkout banner unchanged.
             it?.let {
                 // populate the copies
-                requireView().findViewById<TextView>(R.id.totalTV).text = viewModel.getMaximumPayable().convertPenniesToGBP()
-                requireView().findViewById<TextView>(R.id.checkoutAmountTV).text = viewModel.getCheckoutAmount().convertPenniesToGBP()
+                requireView().findViewById<TextView>(R.id.totalTV).text = convertPenniesToGBP(viewModel.getMaximumPayable())
+                requireView().findViewById<TextView>(R.id.checkoutAmountTV).text = convertPenniesToGBP(viewModel.getCheckoutAmount())
                 // then show the already in checkout banner if it is required
                 requireView().findViewById<LinearLayout>(R.id.alreadyInCheckoutLL).visibility =
                     when(viewModel.getCheckoutAmount() > 0) {

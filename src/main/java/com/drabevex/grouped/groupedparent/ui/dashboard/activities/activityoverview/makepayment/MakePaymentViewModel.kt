@@ -22,16 +22,18 @@ class MakePaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataR
 
     var enteredAmount = 0
 
+    var studentRemoteId = ""
+
     fun loadPaymentData(activityId:Long){
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                // An unknown id changes nothing. A missing selected student is queried as an empty
+                // An unknown id changes nothing. A missing student argument is queried as an empty
                 // string.
                 dataRepository.localDataSource.getActivityWithLocalId(activityId)?.let{test->
                     checkoutPayments =
                         dataRepository.localDataSource.getCheckoutPaymentsForStudentAndActivity(
                             activityId,
-                            dataRepository.localDataSource.getSelectedStudentRemoteID()?:""
+                            studentRemoteId
                         )
                     // LiveData value is set on the main thread, after checkoutPayments, so
                     // observers see the matching list.
@@ -53,9 +55,8 @@ class MakePaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataR
                     enteredAmount,
                     activity.remoteActivityID?:"",
                     activity.remoteStudentActivityID,
-                    dataRepository.localDataSource.getSelectedStudentRemoteID(),
+                    studentRemoteId,
                     activity.id,
-                    0L,
                     0L
                 )
             )

@@ -50,14 +50,14 @@ class MakeSchedulePaymentScreen : BaseFragment() {
 
         recolourStatusBar(R.color.green_4, true)
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.back), TitleBarIcon.BACK_CHEVRON
         )
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
-            .setTitleBarInterface(object : TitleBarInterface {
+            .titleBarInterface = object : TitleBarInterface {
                 override fun onSearchTextChanged(criteria: String) {
 
                 }
@@ -76,14 +76,14 @@ class MakeSchedulePaymentScreen : BaseFragment() {
                 override fun searchClicked() {
 
                 }
-            })
+            }
 
         requireView().findViewById<LinearLayout>(R.id.addToCheckoutLL).setOnClickListener {
             // Any earlier error banner is cleared first, so a retry that succeeds does not leave
             // it showing.
             toggleErrorBanner(requireView().findViewById(R.id.bannerTV), null)
             // Amounts are compared in pennies. An entry equal to the maximum is accepted.
-            if (viewModel.enteredAmount <= viewModel.maximumPayable) {
+            if (viewModel.enteredAmount <= viewModel.getMaximumPayable()) {
                 lifecycleScope.launch {
                     // The checkout item and the banner flag are written off the main thread.
                     // Navigation must then return to Main, because the nav controller touches
@@ -101,7 +101,7 @@ class MakeSchedulePaymentScreen : BaseFragment() {
                 // already_in_checkout text. Otherwise it names the limit; for example, 1500
                 // becomes the formatted 1500.convertPenniesToGBP(), with the plural chosen by that
                 // penny count.
-                val maxPayable = viewModel.maximumPayable
+                val maxPayable = viewModel.getMaximumPayable()
                 toggleErrorBanner(
                     requireView().findViewById(R.id.bannerTV),
                     if (maxPayable > 0) null else R.string.already_in_checkout,
@@ -109,7 +109,7 @@ class MakeSchedulePaymentScreen : BaseFragment() {
                     if (maxPayable > 0) resources.getQuantityString(
                         R.plurals.enterXorLess,
                         maxPayable,
-                        maxPayable.convertPenniesToGBP()
+                        convertPenniesToGBP(maxPayable)
                     ) else null
 
                 )
@@ -179,7 +179,7 @@ class MakeSchedulePaymentScreen : BaseFragment() {
 
         // Missing arguments fall back to an empty student id. Note that getLong returns 0 for an
         // absent key, so -1 is used only when the arguments bundle itself is null.
-        viewModel.setRemoteStudentId(arguments?.getString("studentRemoteId") ?: "")
+        viewModel.remoteStudentId = arguments?.getString("studentRemoteId") ?: ""
         // The observer is registered by subscribeUI above, so the loaded schedule is rendered when
         // it arrives.
         viewModel.loadScheduleData(arguments?.getLong("paymentScheduleID") ?: -1L)
@@ -190,18 +190,18 @@ class MakeSchedulePaymentScreen : BaseFragment() {
             // A null schedule leaves the screen unchanged.
             it?.let { schedule ->
                 requireView().findViewById<TextView>(R.id.totalTV).text =
-                    schedule.amount.convertPenniesToGBP()
+                    convertPenniesToGBP(schedule.amount)
                 requireView().findViewById<TextView>(R.id.subtitleTV).text =
                     viewModel.activity?.name
 
                 // The "already in checkout" row appears only when part of this payment is already
                 // in checkout. It then shows maximumPayable as the amount still due.
                 requireView().findViewById<LinearLayout>(R.id.alreadyInCheckoutLL).visibility =
-                    if (viewModel.checkoutAmount > 0) View.VISIBLE else View.GONE
+                    if (viewModel.getCheckoutAmount() > 0) View.VISIBLE else View.GONE
 
-                if (viewModel.checkoutAmount > 0) {
+                if (viewModel.getCheckoutAmount() > 0) {
                     requireView().findViewById<TextView>(R.id.alreadyInCheckoutAmountTV).text =
-                        viewModel.maximumPayable.convertPenniesToGBP() + " is still due for this payment."
+                        convertPenniesToGBP(viewModel.getMaximumPayable()) + " is still due for this payment."
                 }
             }
         })

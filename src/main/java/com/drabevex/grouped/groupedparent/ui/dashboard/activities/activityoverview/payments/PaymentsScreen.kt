@@ -44,7 +44,7 @@ class PaymentsScreen: BaseFragment() {
         )
 
         // Only the left icon does anything; the other title-bar callbacks have empty bodies.
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -58,7 +58,7 @@ class PaymentsScreen: BaseFragment() {
             override fun onSearchTextChanged(criteria: String) {
 
             }
-        })
+        }
 
         requireView().findViewById<TextView>(R.id.makePaymentTV).setOnClickListener {
             // The -1L fallback applies only when arguments is null; a bundle without the key
@@ -87,7 +87,7 @@ class PaymentsScreen: BaseFragment() {
             if (pays != null)  {
                 // Null means loading has not finished, so the labels keep their layout values.
                 // totalPaidSoFar is set before payments, so it matches this list.
-                requireView().findViewById<TextView>(R.id.totalCostTV).text = viewModel.totalPaidSoFar.convertPenniesToGBP()
+                requireView().findViewById<TextView>(R.id.totalCostTV).text = convertPenniesToGBP(viewModel.totalPaidSoFar)
                 requireView().findViewById<TextView>(R.id.itemsCountTV).text = pays.count().toString()
 
                 adapter?.replaceData(pays)

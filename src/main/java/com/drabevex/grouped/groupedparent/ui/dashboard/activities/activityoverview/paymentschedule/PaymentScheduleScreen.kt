@@ -41,12 +41,12 @@ class PaymentScheduleScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         super.recolourStatusBar(R.color.light_3, true)
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON, TitleBarIcon.SHOPPING_CART)
         setupCheckoutItemBadge(requireView().findViewById(R.id.titleBar))
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setTitleBarInterface(object: TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object: TitleBarInterface {
             override fun onSearchTextChanged(criteria: String) {
             }
 
@@ -61,7 +61,7 @@ class PaymentScheduleScreen : BaseFragment() {
             override fun rightIconClicked() {
                 findNavController().navigate(R.id.checkoutScreen)
             }
-        })
+        }
 
         // LiveData only delivers once the view lifecycle is started, which happens after this
         // method returns, so the adapter below is assigned by then.
@@ -83,8 +83,8 @@ class PaymentScheduleScreen : BaseFragment() {
 
         // Missing arguments fall back to an empty id and -1; both ids are set before loading so
         // the load sees them.
-        viewModel.setRemoteStudentId(arguments?.getString("studentRemoteId") ?: "")
-        viewModel.setActivityId(arguments?.getLong("activityID") ?: -1)
+        viewModel.remoteStudentId = arguments?.getString("studentRemoteId") ?: ""
+        viewModel.activityId = arguments?.getLong("activityID") ?: -1
         viewModel.loadScheduleData()
     }
 
@@ -127,7 +127,7 @@ class PaymentScheduleScreen : BaseFragment() {
         }
         viewModel.paymentScheduleItems.observe(viewLifecycleOwner) { paymentScheduleItems ->
             paymentScheduleItems?.let {
-                adapter?.replaceData(it, viewModel.activityConsent)
+                adapter?.replaceData(it, viewModel.getActivityConsent())
             }
         }
 

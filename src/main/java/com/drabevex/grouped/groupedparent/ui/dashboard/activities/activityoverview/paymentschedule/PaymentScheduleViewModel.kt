@@ -27,12 +27,12 @@ class PaymentScheduleViewModel(
             withContext(Dispatchers.IO) {
                 // With no activity for this local id, nothing is published and both LiveData
                 // values stay null.
-                dataRepository.getLocalDataSource().getActivityWithLocalId(activityId)?.let {
+                dataRepository.localDataSource.getActivityWithLocalId(activityId)?.let {
                     val scheduleItems =
-                            dataRepository.getLocalDataSource().getPaymentScheduleForActivity(it.id)
+                            dataRepository.localDataSource.getPaymentScheduleForActivity(it.id)
                     // Replaced wholesale on each load and set from the IO thread.
                     checkoutPayments =
-                            dataRepository.getLocalDataSource().getCheckoutPaymentsForStudentAndActivity(it.id, remoteStudentId)
+                            dataRepository.localDataSource.getCheckoutPaymentsForStudentAndActivity(it.id, remoteStudentId)
 
                     // LiveData.value may only be set on the main thread, so both results are
                     // published there together once loading finishes.
@@ -64,7 +64,7 @@ class PaymentScheduleViewModel(
         // calling thread.
         activity.value?.let { activity ->
 
-            dataRepository.getLocalDataSource().insertActivityPayment(
+            dataRepository.localDataSource.insertActivityPayment(
                     ActivityPaymentCheckout(
                             0,
                             amount,

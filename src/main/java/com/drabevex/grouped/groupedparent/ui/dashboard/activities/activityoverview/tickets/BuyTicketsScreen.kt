@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -12,9 +13,9 @@ import com.drabevex.grouped.groupedparent.data.enums.BannerType
 import com.drabevex.grouped.groupedparent.data.model.Activity
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
+import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
-import kotlinx.android.synthetic.main.fragment_buy_tickets.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,16 +36,16 @@ class BuyTicketsScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         recolourStatusBar(R.color.violet_4, true)
 
-        setupCheckoutItemBadge(requireView().titleBar)
+        setupCheckoutItemBadge(requireView().findViewById(R.id.titleBar))
 
-        requireView().titleBar.setClickableBackButtonTitle(true)
-        requireView().titleBar.setDarkTitleText(true)
-        requireView().titleBar.setup(
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
             getString(R.string.back),
             TitleBarIcon.BACK_CHEVRON,
             TitleBarIcon.SHOPPING_CART
         )
-        requireView().titleBar.setTitleBarInterface(object : TitleBarInterface {
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object : TitleBarInterface {
             override fun leftIconClicked() {
                 activity?.onBackPressed()
             }
@@ -54,25 +55,25 @@ class BuyTicketsScreen : BaseFragment() {
             override fun onSearchTextChanged(criteria: String) { }
             override fun searchClicked() {}
 
-        })
+        }
 
 
 
-        requireView().ticketsLL.setOnClickListener {
+        requireView().findViewById<View>(R.id.ticketsLL).setOnClickListener {
 
             val availableTickets = viewModel.calculateAvailableTickets()
 
             // A null result is treated as no event date chosen yet.
             if(availableTickets == null)
             {
-                requireView().bannerTV.toggleErrorBanner(R.string.select_event_date_first, BannerType.ERROR)
+                toggleErrorBanner(requireView().findViewById(R.id.bannerTV), R.string.select_event_date_first, BannerType.ERROR)
                 return@setOnClickListener
             }
 
             // Zero means the chosen date is sold out, so the amount dialog is never opened.
             if(availableTickets == 0)
             {
-                requireView().bannerTV.toggleErrorBanner(R.string.no_available_tickets_for_this_date, BannerType.ERROR)
+                toggleErrorBanner(requireView().findViewById(R.id.bannerTV), R.string.no_available_tickets_for_this_date, BannerType.ERROR)
                 return@setOnClickListener
             }
 
@@ -81,10 +82,10 @@ class BuyTicketsScreen : BaseFragment() {
 
 
         /* -- Add tickets to checkout -- */
-        requireView().addToCheckoutLL.isEnabled = false
+        requireView().findViewById<View>(R.id.addToCheckoutLL).isEnabled = false
         // The button starts disabled and is enabled only when the observed total cost is greater
         // than zero.
-        requireView().addToCheckoutLL.setOnClickListener {
+        requireView().findViewById<View>(R.id.addToCheckoutLL).setOnClickListener {
 
             // Adding to checkout runs off the main thread. Navigation and banner changes switch
             // back to Main because views may only be touched there.
@@ -102,7 +103,7 @@ class BuyTicketsScreen : BaseFragment() {
                     }
                     else
                     {
-                        requireView().bannerTV.toggleErrorBanner(R.string.failed_to_add_tickets_to_checkout_message, BannerType.ERROR)
+                        toggleErrorBanner(requireView().findViewById(R.id.bannerTV), R.string.failed_to_add_tickets_to_checkout_message, BannerType.ERROR)
                     }
                 }
             }}
@@ -133,8 +134,8 @@ class BuyTicketsScreen : BaseFragment() {
             if(activity == null)
                 return@observe
 
-            requireView().subtitleTV.text = activity.name
-            requireView().costPerTicketTV.text = convertPenniesToGBP(activity.costPerTicket)
+            requireView().findViewById<TextView>(R.id.subtitleTV).text = activity.name
+            requireView().findViewById<TextView>(R.id.costPerTicketTV).text = convertPenniesToGBP(activity.costPerTicket)
 
 
             val events = viewModel.events
@@ -145,7 +146,7 @@ class BuyTicketsScreen : BaseFragment() {
                 return@observe
 
             /* -- Changing the date returns to the previous screen -- */
-            requireView().changeDateLL.setOnClickListener {
+            requireView().findViewById<View>(R.id.changeDateLL).setOnClickListener {
                 this@BuyTicketsScreen.activity?.onBackPressed()
             }
 
@@ -182,10 +183,10 @@ class BuyTicketsScreen : BaseFragment() {
             if(totalCost == null)
                 return@observe
 
-            requireView().totalCostTV.text = convertPenniesToGBP(totalCost)
+            requireView().findViewById<TextView>(R.id.totalCostTV).text = convertPenniesToGBP(totalCost)
 
             /* -- Update button -- */
-            requireView().addToCheckoutLL.isEnabled = totalCost > 0
+            requireView().findViewById<View>(R.id.addToCheckoutLL).isEnabled = totalCost > 0
         }
     }
 
@@ -194,9 +195,9 @@ class BuyTicketsScreen : BaseFragment() {
     {
         viewModel.selectedEvent?.let {
 
-            requireView().selectedEventDateTV.text = it.eventDate
-            requireView().selectedEventTimeTV.text = it.startTime
-            requireView().remainingTicketsTV.text = "${viewModel.calculateAvailableTickets()} remaining / ${it.maxTicketsPerEvent}"
+            requireView().findViewById<TextView>(R.id.selectedEventDateTV).text = it.eventDate
+            requireView().findViewById<TextView>(R.id.selectedEventTimeTV).text = it.startTime
+            requireView().findViewById<TextView>(R.id.remainingTicketsTV).text = "${viewModel.calculateAvailableTickets()} remaining / ${it.maxTicketsPerEvent}"
         }
     }
 
@@ -209,19 +210,19 @@ class BuyTicketsScreen : BaseFragment() {
 
         dialogBuilder.setTitle(getString(R.string.select_ticket_amount))
 
-        val options = viewModel.selectableTicketsArray
+        val options = viewModel.getSelectableTicketsArray()
 
         // The pre-checked row is selectedTicketAmount - 1, so the options must run 1, 2, 3… in
         // order. An amount of 0 gives -1, which leaves no row checked.
-        dialogBuilder.setSingleChoiceItems(viewModel.selectableTicketsArray, viewModel.selectedTicketAmount-1)
+        dialogBuilder.setSingleChoiceItems(viewModel.getSelectableTicketsArray(), viewModel.selectedTicketAmount-1)
         {
                 // Options are strings, so the chosen amount is parsed back from the row text
                 // rather than taken from the index.
                 dialog, which -> viewModel.selectedTicketAmount = options[which].toInt()
             // Plural wording follows the amount. For example, 1 gives "Total cost (1 ticket):" and
             // 3 gives "Total cost (3 tickets):".
-            requireView().totalCostTicketsAmountTV.text = "Total cost (${viewModel.selectedTicketAmount} ${if(viewModel.selectedTicketAmount == 1) "ticket" else "tickets"}):"
-            requireView().ticketAmountTV.text = viewModel.selectedTicketAmount.toString()
+            requireView().findViewById<TextView>(R.id.totalCostTicketsAmountTV).text = "Total cost (${viewModel.selectedTicketAmount} ${if(viewModel.selectedTicketAmount == 1) "ticket" else "tickets"}):"
+            requireView().findViewById<TextView>(R.id.ticketAmountTV).text = viewModel.selectedTicketAmount.toString()
 
             // Recomputing the total feeds the totalCost observer, which enables the checkout
             // button once the total is above zero.

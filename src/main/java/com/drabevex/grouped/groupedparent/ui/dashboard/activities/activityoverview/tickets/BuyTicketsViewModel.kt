@@ -36,7 +36,7 @@ class BuyTicketsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                 // If no row has this local id, nothing is loaded and activity stays null.
                 dataRepository.localDataSource.getActivityWithLocalId(localId)?.let {foundActivity ->
                     events = dataRepository.localDataSource.getActivityEvents(foundActivity.id)
-                    allActivities = dataRepository.localDataSource.getActivities()
+                    allActivities = dataRepository.localDataSource.activities
                     // The value is posted last, on Main, so observers run only after events and
                     // allActivities have been filled.
                     withContext(Dispatchers.Main) {activity.value = foundActivity}
@@ -55,8 +55,8 @@ class BuyTicketsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                 totalCost.value?.let {foundCost ->
                     val alreadyInCheckoutAmount = countGlobalCheckoutTickets()
                     Log.d("appdbg", "alreadyInCheckoutAmount = $alreadyInCheckoutAmount / $selectedTicketAmount")
-                    dataRepository.localDataSource.insertActivityPayment(ActivityPaymentCheckout(totalCost = foundCost, remoteActivityID = foundActivity.remoteActivityID ?: "",
-                        remoteStudentActivityID = foundActivity.remoteStudentActivityID, studentID = foundActivity.id, eventID = foundEvent.id,
+                    dataRepository.localDataSource.insertActivityPayment(ActivityPaymentCheckout(id = 0, amount = foundCost, remoteActivityID = foundActivity.remoteActivityID ?: "",
+                        remoteStudentInformationID = foundActivity.remoteStudentActivityID, activityID = foundActivity.id, eventID = foundEvent.id,
                         remoteStudentID = studentRemoteId))
                     // Adds the checkout total summed over every event of the activity, including
                     // this event's own earlier value, which was read before this update.

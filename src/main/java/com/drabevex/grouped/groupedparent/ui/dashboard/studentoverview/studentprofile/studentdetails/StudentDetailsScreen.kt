@@ -45,10 +45,10 @@ class StudentDetailsScreen : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The root view is set before the base onViewCreated call so it is already in place when
         // that runs.
-        super.setRootView(requireView().findViewById<ConstraintLayout>(R.id.rView))
+        super.rootView = requireView().findViewById<ConstraintLayout>(R.id.rView)
         super.onViewCreated(view, savedInstanceState)
 
-        super.recolourStatusBar(R.color.light_3, invertIcons = true)
+        super.recolourStatusBar(R.color.light_3, true)
 
         // A missing argument falls back to GENERAL, but a string that is not a StudentDetailsType
         // name makes valueOf throw.
@@ -56,12 +56,12 @@ class StudentDetailsScreen : BaseFragment() {
             arguments?.getString("screenType") ?: StudentDetailsType.GENERAL.toString()
         )
 
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setClickableBackButtonTitle(true)
-        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setDarkTitleText(true)
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).clickableBackButtonTitle = true
+        requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
             .setup(getString(R.string.back), TitleBarIcon.BACK_CHEVRON)
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar)
-            .setTitleBarInterface(object : TitleBarInterface {
+            .titleBarInterface = object : TitleBarInterface {
                 override fun leftIconClicked() {
                     activity?.onBackPressed()
                 }
@@ -74,7 +74,7 @@ class StudentDetailsScreen : BaseFragment() {
 
                 override fun onSearchTextChanged(criteria: String) {}
 
-            })
+            }
 
         setupUI()
         subscribeUI()
@@ -99,11 +99,11 @@ class StudentDetailsScreen : BaseFragment() {
     private fun showConfirmationDialog() {
         GroupEDDialog(
             requireContext(),
-            title = R.string.request_changes,
-            description = R.string.request_changes_description,
-            confirmButtonTitle = R.string.confirm,
-            cancelButtonTitle = R.string.cancel,
-            confirmAction = {
+            titleTextId = R.string.request_changes,
+            descriptionTextId = R.string.request_changes_description,
+            positiveBtnTextId = R.string.confirm,
+            negativeBtnTextId = R.string.cancel,
+            positiveBtnClick = {
                 toggleSpinner(true)
                 viewModel.submitChangesRequest(viewModel.generateChangesText(requireContext()))
             }
@@ -113,11 +113,11 @@ class StudentDetailsScreen : BaseFragment() {
     private fun showSuccessDialog() {
         GroupEDDialog(
             requireContext(),
-            image = R.drawable.icn_check_circle_green,
-            title = R.string.changes_submitted,
-            description = R.string.changes_submitted_description,
-            confirmButtonTitle = R.string.ok_caps,
-            iconBackgroundResource = R.drawable.rounded_green_3_background,
+            badgeResource = R.drawable.icn_check_circle_green,
+            titleTextId = R.string.changes_submitted,
+            descriptionTextId = R.string.changes_submitted_description,
+            positiveBtnTextId = R.string.ok_caps,
+            badgeBackground = R.drawable.rounded_green_3_background,
         ).show()
     }
 
@@ -150,7 +150,7 @@ class StudentDetailsScreen : BaseFragment() {
         // to studentFieldsLL.
         viewModel.studentDetails.observe(viewLifecycleOwner) {
             if (it != null) {
-                requireView().findViewById<TextView>(R.id.headerTV).text = getString(viewModel.titleResource)
+                requireView().findViewById<TextView>(R.id.headerTV).text = getString(viewModel.getTitleResource())
                 when (viewModel.screenType) {
                     StudentDetailsType.GENERAL -> {
                         createFieldView(R.string.first_name_caps)
@@ -231,7 +231,7 @@ class StudentDetailsScreen : BaseFragment() {
 
                 requestFocusForInputFormLayout(
                     requireActivity(),
-                    { super.isKeyboardShowing() },
+                    { super.isKeyboardShowing },
                     fieldInputET,
                     fieldLabelTV,
                     fieldLayoutLL

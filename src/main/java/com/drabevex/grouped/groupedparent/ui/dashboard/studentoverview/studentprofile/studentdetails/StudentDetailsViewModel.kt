@@ -115,9 +115,9 @@ class StudentDetailsViewModel(dataRepository: DataRepository) : BaseViewModel(da
                 R.string.medical_details_caps -> it.studentInfoMedicalDetails
                 R.string.dietary_requirements_caps -> it.studentInfoDietaryRequirements
                 R.string.eligible_free_school_meals_caps -> if (it.isFreeSchoolMeals) "YES" else "NO"
-                R.string.dob_caps -> it.getDateOfBirthString()
+                R.string.dob_caps -> it.dateOfBirthString
                 R.string.gender_caps -> it.gender
-                R.string.year_group_caps -> it.getSchoolYear()
+                R.string.year_group_caps -> it.schoolYear
                 else -> "-"
             } ?: "-"
         }
