@@ -253,7 +253,7 @@ final class Payments {
         JsonArray details = new JsonArray();
         rec.addProperty("id", s(session, "paymentRecordId"));
         rec.addProperty("dateAuthorised", date(now, "dd MMM yyyy HH:mm"));
-        rec.addProperty("dateAuthorisedAsLong", String.valueOf(now));
+        rec.addProperty("dateAuthorisedAsLong", String.valueOf(now / 1000));
         rec.addProperty("amount", pounds(num(session, "_total")));
         rec.addProperty("itemCount", lines.size());
         rec.addProperty("itemName", lines.size() == 1 ? s(first, "itemName") : lines.size() + " items");

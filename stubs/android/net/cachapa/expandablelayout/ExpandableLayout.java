@@ -35,6 +35,7 @@ public class ExpandableLayout extends FrameLayout {
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(GONE);
     }
 
     public void setOnExpansionUpdateListener(OnExpansionUpdateListener listener) {
