@@ -189,43 +189,39 @@ final class SchoolData {
         enrolment.addProperty("_t", now);
     }
 
-    JsonObject addActivityMessage(JsonObject enrolment, String text, String sentBy, int sentById, String respondingTo) {
+    /** A new unread message sent now. */
+    private JsonObject message(String text, String sentBy) {
+        long now = tick();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", guid());
+        m.addProperty("message", text);
+        m.addProperty("dateSent", date(now, "dd MMM yyyy HH:mm"));
+        m.addProperty("dateSentAsLong", now / 1000);
+        m.addProperty("sentBy", sentBy);
+        m.addProperty("hasBeenRead", false);
+        m.addProperty("_t", now);
+        return m;
+    }
+
+    JsonObject addActivityMessage(JsonObject enrolment, String text, String sentBy, int sentById) {
         JsonObject activity = find(activities, "id", s(enrolment, "activityId"));
         if (activity.has("messagingEnabled") && !bool(activity, "messagingEnabled"))
             throw new StubServer.Http(400, "Messaging is off for this activity");
         if (text == null || text.trim().isEmpty()) throw new StubServer.Http(400, "Empty message");
-        long now = tick();
-        JsonObject m = new JsonObject();
-        m.addProperty("id", guid());
-        m.addProperty("message", text);
-        m.addProperty("dateSent", date(now, "dd MMM yyyy HH:mm"));
-        m.addProperty("dateSentAsLong", now / 1000);
-        m.addProperty("sentBy", sentBy);
+        JsonObject m = message(text, sentBy);
         m.addProperty("sentById", sentById);
-        m.addProperty("respondingTo", respondingTo);
-        m.addProperty("hasBeenRead", false);
-        m.addProperty("_t", now);
         arr(enrolment, "SingularMessages").add(m);
         return m;
     }
 
-    JsonObject addSchoolMessage(String studentId, String title, String text, String sentBy, String attachment) {
+    JsonObject addSchoolMessage(String studentId, String title, String text, String sentBy) {
         if (find(students, "id", studentId) == null) throw new IllegalArgumentException("unknown student " + studentId);
-        long now = tick();
-        JsonObject m = new JsonObject();
-        m.addProperty("id", guid());
+        JsonObject m = message(text, sentBy);
         m.addProperty("studentId", studentId);
         m.addProperty("title", title);
-        m.addProperty("message", text);
-        m.addProperty("dateSent", date(now, "dd MMM yyyy HH:mm"));
-        m.addProperty("dateSentAsLong", now / 1000);
-        m.addProperty("hasBeenRead", false);
-        m.addProperty("attachmentFileName", attachment);
-        m.addProperty("sentBy", sentBy);
         m.addProperty("messageType", "School");
         m.addProperty("relatedActivityIdIfActivityMessage", NO_ACTIVITY);
         m.addProperty("countAssociatedUnread", 0);
-        m.addProperty("_t", now);
         schoolMessages.add(m);
         return m;
     }
@@ -376,8 +372,7 @@ final class SchoolData {
             JsonObject st = find(students, "id", sid);
             for (JsonObject e : where(enrolments, "studentId", sid)) {
                 String activityId = s(e, "activityId");
-                if (num(e, "_created") > since) o.getAsJsonArray("activitiesPublished").add(enrolment(e));
-                else if (num(e, "_t") > since) o.getAsJsonArray("activitiesUpdated").add(enrolment(e));
+                if (num(e, "_t") > since) o.getAsJsonArray("activitiesUpdated").add(enrolment(e));
                 if (num(e, "_tc") > since) {
                     JsonObject c = new JsonObject();
                     c.addProperty("id", s(e, "id"));

@@ -118,12 +118,6 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
-    /** Lifetimes of tokens issued from now on (0 makes them expire at once). */
-    public synchronized void setTokenLifetime(long accessSeconds, long refreshSeconds) {
-        this.accessSeconds = accessSeconds;
-        this.refreshSeconds = refreshSeconds;
-    }
-
     /** Expires every access token issued so far, and the refresh tokens too when asked. */
     public synchronized void expireTokens(boolean refreshTokensToo) {
         accessTokens.clear();
@@ -136,7 +130,7 @@ public final class StubServer {
 
     /** The school sends a message to a student's parents; returns its id. */
     public synchronized String addSchoolMessage(String studentId, String title, String message) {
-        return s(data.addSchoolMessage(studentId, title, message, "School office", null), "id");
+        return s(data.addSchoolMessage(studentId, title, message, "School office"), "id");
     }
 
     /** Consent given or declined at the school (e.g. on paper) for an enrolment. */
@@ -282,7 +276,7 @@ public final class StubServer {
             case "POST api/v1/PostSingularMessageToTeacherMobile": {
                 JsonObject e = data.ownEnrolment(parent, null, f(form, "activityId"), f(form, "studentId"));
                 String name = s(parent, "fullNameGenerated");
-                JsonObject m = data.addActivityMessage(e, f(form, "message"), name, (int) num(parent, "userDetailsId"), null);
+                JsonObject m = data.addActivityMessage(e, f(form, "message"), name, (int) num(parent, "userDetailsId"));
                 JsonObject out = new JsonObject();
                 for (String k : new String[]{"id", "message", "dateSent", "dateSentAsLong", "hasBeenRead"}) out.add(k, m.get(k));
                 out.addProperty("dateSentAsString", s(m, "dateSent"));
@@ -368,10 +362,8 @@ public final class StubServer {
         refreshTokens.put(refresh, new Grant(s(parent, "id"), now + refreshSeconds * 1000));
         JsonObject out = new JsonObject();
         out.addProperty("access_token", access);
-        out.addProperty("token_type", "bearer");
         out.addProperty("expires_in", accessSeconds);
         out.addProperty("refresh_token", refresh);
-        out.addProperty("userName", s(parent, "email"));
         return out;
     }
 

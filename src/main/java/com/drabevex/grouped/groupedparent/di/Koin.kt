@@ -6,9 +6,12 @@ import com.drabevex.grouped.groupedparent.data.GroupEdDatabase
 import com.drabevex.grouped.groupedparent.data.local.LocalDataSource
 import com.drabevex.grouped.groupedparent.data.remote.RemoteDataSource
 import com.drabevex.grouped.groupedparent.templates.BaseViewModel
+import com.drabevex.grouped.groupedparent.ui.dashboard.accountsettings.AccountSettingsViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.ActivitiesViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.ActivityOverviewViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.collection.CollectionDetailsViewModel
+import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.details.ActivityDetailsViewModel
+import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.makepayment.MakePaymentViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.makeschedulepayment.MakeSchedulePaymentViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.payments.PaymentsViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.activities.activityoverview.paymentschedule.PaymentScheduleViewModel
@@ -24,6 +27,9 @@ import com.drabevex.grouped.groupedparent.ui.dashboard.mycredit.studentpurchaseh
 import com.drabevex.grouped.groupedparent.ui.dashboard.settings.SettingsViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.settings.changepassword.ChangePasswordViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.StudentOverviewViewModel
+import com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.additionalinfo.AdditionalInformationViewModel
+import com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.primaryguardian.PrimaryGuardianViewModel
+import com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.requestchanges.RequestChangesViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.studentprofile.StudentProfileViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.studentprofile.studentdetails.StudentDetailsViewModel
 import com.drabevex.grouped.groupedparent.ui.dashboard.transactionhistory.TransactionHistoryViewModel
@@ -125,5 +131,13 @@ val appModule = module {
     viewModel<PaymentViewModel> { createPaymentViewModel() }
 
     viewModel<StudentPurchaseHistoryViewModel> { createStudentPurchaseHistoryViewModel() }
+
+    viewModel { ActivityDetailsViewModel(get()) }
+    viewModel { MakePaymentViewModel(get()) }
+    viewModel { RequestChangesViewModel(get()) }
+    viewModel { AdditionalInformationViewModel(get()) }
+    viewModel { PrimaryGuardianViewModel(get()) }
+    viewModel { com.drabevex.grouped.groupedparent.ui.dashboard.studentoverview.studentdetails.StudentDetailsViewModel(get()) }
+    viewModel { AccountSettingsViewModel(get()) }
 
 }

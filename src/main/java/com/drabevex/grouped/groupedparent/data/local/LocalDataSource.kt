@@ -177,9 +177,6 @@ interface LocalDataSource {
 
     fun deleteAllMealArrearsPayments()
     var userDetailsId: Int
-    /**
-     * The tokens are non-null Strings, so a signed-out state cannot be represented by null here.
-     */
     var accessToken: String?
     var refreshToken: String?
 

@@ -712,7 +712,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
                 contentType = "Android",
                 apiKey = apiKey
             )
-        // The arguments are named because the activity id and the student id are both Strings, and
+        // The activity id goes first: the activity id and the student id are both Strings, and
         // swapping them would still compile.
         client.markActivityMessagesAsRead(
             remoteActivityId,
