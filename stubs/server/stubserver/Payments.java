@@ -219,8 +219,9 @@ final class Payments {
         } else if (CardProcessor.CHALLENGE.equals(r.resultCode)) {
             String nonce = guid();
             challenges.put(nonce, new Object[]{session, c, store, successUrl});
+            String ending = c.cardNumber != null ? last4(c) : s(find(arr(parent, "_cards"), "recurringDetailReference", c.recurringDetailReference), "number");
             String page = "<html><body><h3>Card check</h3><p>Confirm the payment of &pound;" + pounds(c.amountPennies)
-                    + " by the card ending " + last4(c) + ".</p><form method=\"post\" action=\"" + baseUrl + "3ds/" + nonce
+                    + " by the card ending " + ending + ".</p><form method=\"post\" action=\"" + baseUrl + "3ds/" + nonce
                     + "\"><button type=\"submit\">Confirm</button></form></body></html>";
             out.addProperty("encodedChallengeForm", Base64.getEncoder().encodeToString(page.getBytes(StandardCharsets.UTF_8)));
         } else {

@@ -39,6 +39,7 @@ import static stubserver.SchoolData.*;
 public final class StubServer {
 
     public static final String SEED_FILE = "stubs/server/seed.json";
+    private static final String AVATARS_DIR = "stubs/server/school-avatars";
     private static final String CLIENT_ID = "Android";
 
     /** An answer with an HTTP status other than 200, or a failed request (its message goes in the body). */
@@ -247,6 +248,12 @@ public final class StubServer {
             String content = s(obj(data.root, "files"), g.subject);
             byte[] bytes = content.startsWith("base64:") ? Base64.getDecoder().decode(content.substring(7)) : content.getBytes(StandardCharsets.UTF_8);
             return new Reply(200, "application/octet-stream", bytes, null);
+        }
+        if (call.startsWith("GET school-avatars/")) {
+            String name = call.substring("GET school-avatars/".length());
+            if (find(data.schools, "schoolAvatarFileName", name) == null || !Files.isRegularFile(Paths.get(AVATARS_DIR, name)))
+                throw new Http(404, "No such avatar");
+            return new Reply(200, "image/png", Files.readAllBytes(Paths.get(AVATARS_DIR, name)), null);
         }
         if (call.startsWith("POST 3ds/"))
             return new Reply(302, null, null, payments.completeChallenge(call.substring("POST 3ds/".length())));

@@ -18,10 +18,14 @@ object ServiceGenerator {
 
     const val SERVER_URL_PROPERTY = "groupedparent.server.url"
 
+    /** The server's base address from SERVER_URL_PROPERTY; the school avatars are loaded from it too. */
+    @JvmStatic
+    fun serverUrl(): String = System.getProperty(SERVER_URL_PROPERTY)
+            ?: throw IllegalStateException("System property $SERVER_URL_PROPERTY is not set")
+
     @JvmStatic
     fun <S> createService(serviceClass: Class<S>, authToken: String?, contentType: String?, apiKey: String?): S {
-        val baseUrl = System.getProperty(SERVER_URL_PROPERTY)
-                ?: throw IllegalStateException("System property $SERVER_URL_PROPERTY is not set")
+        val baseUrl = serverUrl()
 
         val httpClient = OkHttpClient.Builder()
         if (authToken != null) {

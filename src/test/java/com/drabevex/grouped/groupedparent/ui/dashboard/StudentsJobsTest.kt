@@ -1,7 +1,9 @@
 package com.drabevex.grouped.groupedparent.ui.dashboard
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -50,6 +52,8 @@ class StudentsJobsTest {
 
     @Test
     fun linkingASecondStudentListsIt() {
+        // The badge holds the avatar the stand-in served (hillside.png, solid 0x2E7D32), not the placeholder.
+        app.waitFor { (app.view<ImageView>(R.id.schoolLogoIV).drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == 0xFF2E7D32.toInt() }
         submitReference("HSP7BEN2027")
         app.waitFor { app.visibleTexts().contains("Ben Hill") }
         app.waitFor { sheet() == null }

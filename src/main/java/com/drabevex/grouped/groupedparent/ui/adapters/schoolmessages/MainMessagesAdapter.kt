@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.MessageGroup
+import com.drabevex.grouped.groupedparent.data.remote.ServiceGenerator
 import com.drabevex.grouped.groupedparent.utilities.convertLongToContextualTime
 import com.drabevex.grouped.groupedparent.utilities.getInitialsForName
 import com.squareup.picasso.Picasso
@@ -59,7 +60,7 @@ class MainMessagesAdapter: RecyclerView.Adapter<MainMessagesAdapter.StudentAdapt
             //Set school logo
             messageGroup.student.schoolAvatar?.let { schoolAvatar ->
                 Picasso.get()
-                        .load("https://files.example/school-avatars/$schoolAvatar")
+                        .load("${ServiceGenerator.serverUrl()}school-avatars/$schoolAvatar")
                         .placeholder(R.drawable.icn_students_blue)
                         .into(schoolLogoIV)
             }

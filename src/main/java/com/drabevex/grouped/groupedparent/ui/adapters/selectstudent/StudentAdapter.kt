@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.Student
+import com.drabevex.grouped.groupedparent.data.remote.ServiceGenerator
 import com.squareup.picasso.Picasso
 
 /**
@@ -56,7 +57,7 @@ class StudentAdapter(
 
     // With no avatar, no load is started and the image view keeps whatever it already shows.
     if (student.schoolAvatar != null){
-      Picasso.get().load("https://app-files.example/school-avatars/" + student.schoolAvatar)
+      Picasso.get().load(ServiceGenerator.serverUrl() + "school-avatars/" + student.schoolAvatar)
         .placeholder(R.drawable.icn_nav_student_details)
         .into(holder.studentIV)
     }

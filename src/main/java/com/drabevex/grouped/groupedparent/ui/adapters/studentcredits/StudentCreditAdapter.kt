@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.StudentOverviewObject
+import com.drabevex.grouped.groupedparent.data.remote.ServiceGenerator
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 import com.drabevex.grouped.groupedparent.utilities.getInitialsForName
 import com.drabevex.grouped.groupedparent.utilities.tintImageViewDrawable
@@ -71,7 +72,7 @@ class StudentCreditAdapter (
     holder.studentBadgeLayout.findViewById<TextView>(R.id.initialsTV).text = getInitialsForName(student.fullName)
 
     student.schoolAvatar?.let {
-      Picasso.get().load("https://app-files.example/school-avatars/" + it)
+      Picasso.get().load(ServiceGenerator.serverUrl() + "school-avatars/" + it)
           .placeholder(R.drawable.icn_students_blue)
           .into(holder.studentBadgeLayout.findViewById<ImageView>(R.id.schoolLogoIV))
     }

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.StudentOverview
 import com.drabevex.grouped.groupedparent.data.remote.ResponseData
+import com.drabevex.grouped.groupedparent.data.remote.ServiceGenerator
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
@@ -168,7 +169,7 @@ class StudentOverviewScreen : BaseFragment() {
 
             studentOverview.student?.schoolAvatar?.let {
                 Picasso.get()
-                    .load( "https://storage.example/school-avatars/$it" )
+                    .load( "${ServiceGenerator.serverUrl()}school-avatars/$it" )
                     .placeholder( R.drawable.icn_students_blue )
                     .into( schoolLogoImgView )
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.enums.BannerType
 import com.drabevex.grouped.groupedparent.data.model.MessageWithDetails
+import com.drabevex.grouped.groupedparent.data.remote.ServiceGenerator
 import com.drabevex.grouped.groupedparent.enums.MessageType
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
@@ -257,7 +258,7 @@ class MessageDetailsScreen : BaseFragment() {
                     val placeholderId = R.drawable.icn_students_blue
                     // The school logo is loaded from the avatar name, showing the students icon
                     // until it arrives.
-                    val imageURL = "https://files.example/school-avatars/$schoolAvatar"
+                    val imageURL = "${ServiceGenerator.serverUrl()}school-avatars/$schoolAvatar"
                     Picasso.get()
                             .load(imageURL)
                             .placeholder(placeholderId)

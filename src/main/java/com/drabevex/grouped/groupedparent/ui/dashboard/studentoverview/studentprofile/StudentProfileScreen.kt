@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 
 import com.drabevex.grouped.groupedparent.R
+import com.drabevex.grouped.groupedparent.data.remote.ServiceGenerator
 import com.drabevex.grouped.groupedparent.enums.StudentDetailsType
 import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
@@ -89,7 +90,7 @@ class StudentProfileScreen : BaseFragment() {
                 studentOverview.student?.schoolAvatar?.let { schoolAvatarUrl ->
                     Picasso
                         .get()
-                        .load("https://storage.example/school-avatars/$schoolAvatarUrl")
+                        .load("${ServiceGenerator.serverUrl()}school-avatars/$schoolAvatarUrl")
                         .placeholder(R.drawable.icn_students_blue)
                         .into(schoolLogoIV)
                 }
