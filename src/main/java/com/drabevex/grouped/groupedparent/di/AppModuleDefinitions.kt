@@ -47,9 +47,11 @@ import org.koin.core.scope.Scope
  * builds the class the way KoinKt.kt (kept out of the build) did.
  */
 
+fun Scope.createGroupEdDatabase(): GroupEdDatabase = buildGroupEdDatabase(androidContext())
+
 // Room database with the full chain of schema migrations (as in KoinKt.kt)
-fun Scope.createGroupEdDatabase(): GroupEdDatabase =
-    Room.databaseBuilder(androidContext(), GroupEdDatabase::class.java, "groupEdDatabase.db")
+fun buildGroupEdDatabase(context: Context): GroupEdDatabase =
+    Room.databaseBuilder(context, GroupEdDatabase::class.java, "groupEdDatabase.db")
         .addMigrations(GroupEdDatabase.MIGRATION_1_TO_3)
         .addMigrations(GroupEdDatabase.MIGRATION_3_TO_14)
         .addMigrations(GroupEdDatabase.MIGRATION_14_TO_20)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import com.drabevex.grouped.groupedparent.data.enums.ResponseType
+import com.drabevex.grouped.groupedparent.di.buildGroupEdDatabase
 import com.drabevex.grouped.groupedparent.data.local.LocalDataSourceImpl
 import com.drabevex.grouped.groupedparent.data.model.Parent
 import com.drabevex.grouped.groupedparent.data.remote.RemoteDataSourceImpl
@@ -48,7 +49,7 @@ class DataRepositoryServerTest {
         server = StubServer.start(StubServer.defaultSeed(), 0)
         System.setProperty(ServiceGenerator.SERVER_URL_PROPERTY, server.url())
         val context = RuntimeEnvironment.getApplication()
-        db = openAppDatabase(context)
+        db = buildGroupEdDatabase(context)
         lds = LocalDataSourceImpl(context.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE), db)
         repo = DataRepositoryImpl(RemoteDataSourceImpl(), lds)
     }

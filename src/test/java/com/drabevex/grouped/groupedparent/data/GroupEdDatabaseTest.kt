@@ -2,8 +2,8 @@ package com.drabevex.grouped.groupedparent.data
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import com.drabevex.grouped.groupedparent.data.model.Parent
+import com.drabevex.grouped.groupedparent.di.buildGroupEdDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +31,7 @@ class GroupEdDatabaseTest {
 
     @Test
     fun opensAtVersion24AndRoundTripsAParent() {
-        val db = openAppDatabase(context)
+        val db = buildGroupEdDatabase(context)
         onIo {
             assertEquals(24, db.openHelper.writableDatabase.version)
             val id = db.parentDao().insertParent(Parent(0, "p-1", "Sarah Hill", "parent@example.com", 0, 250, false, "access", 60L, "refresh", null, 5L))
@@ -48,7 +48,7 @@ class GroupEdDatabaseTest {
     @Test
     fun version23DatabaseMigratesTo24AndKeepsItsMessages() {
         // The version-24 schema as the app creates it, less what 23 -> 24 adds.
-        openAppDatabase(context).let { db -> onIo { db.openHelper.writableDatabase }; db.close() }
+        buildGroupEdDatabase(context).let { db -> onIo { db.openHelper.writableDatabase }; db.close() }
         val file = context.getDatabasePath("groupEdDatabase.db").path
         SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READWRITE).use { old ->
             old.execSQL("ALTER TABLE school_messages DROP COLUMN date_received_as_long")
@@ -60,7 +60,7 @@ class GroupEdDatabaseTest {
         }
 
         // Opening runs the migrations and Room's schema check, which throws on any mismatch.
-        val db = openAppDatabase(context)
+        val db = buildGroupEdDatabase(context)
         onIo {
             assertEquals(24, db.openHelper.writableDatabase.version)
             val school = db.schoolMessageDao().fetchSchoolMessages()
@@ -71,15 +71,3 @@ class GroupEdDatabaseTest {
         db.close()
     }
 }
-
-/** The database as di/KoinKt.kt builds it. */
-fun openAppDatabase(context: android.content.Context): GroupEdDatabase =
-    Room.databaseBuilder(context, GroupEdDatabase::class.java, "groupEdDatabase.db")
-        .addMigrations(GroupEdDatabase.MIGRATION_1_TO_3)
-        .addMigrations(GroupEdDatabase.MIGRATION_3_TO_14)
-        .addMigrations(GroupEdDatabase.MIGRATION_14_TO_20)
-        .addMigrations(GroupEdDatabase.MIGRATION_20_TO_21)
-        .addMigrations(GroupEdDatabase.MIGRATION_21_TO_22)
-        .addMigrations(GroupEdDatabase.MIGRATION_22_TO_23)
-        .addMigrations(GroupEdDatabase.MIGRATION_23_TO_24)
-        .build()
