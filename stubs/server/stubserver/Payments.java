@@ -192,7 +192,7 @@ final class Payments {
         JsonObject session = session(parent, req);
         CardProcessor.Charge c = new CardProcessor.Charge(s(session, "paymentRecordId"), num(session, "_total"),
                 s(req, "cardNumber"), null, s(req, "cardHolderName"), s(req, "expiryMonth"), s(req, "expiryYear"), s(req, "cvc"));
-        return charge(parent, session, c, bool(req, "storeCardDetails"), NEW_CARD_SUCCESS_URL, baseUrl);
+        return charge(parent, session, c, last4(c), bool(req, "storeCardDetails"), NEW_CARD_SUCCESS_URL, baseUrl);
     }
 
     JsonObject payWithStoredCard(JsonObject parent, JsonObject req, String baseUrl) {
@@ -205,10 +205,10 @@ final class Payments {
         if (s(req, "expiryYear") != null) card.addProperty("expiryYear", s(req, "expiryYear"));
         CardProcessor.Charge c = new CardProcessor.Charge(s(session, "paymentRecordId"), num(session, "_total"), null,
                 s(card, "recurringDetailReference"), s(card, "holderName"), s(card, "expiryMonth"), s(card, "expiryYear"), s(req, "cvc"));
-        return charge(parent, session, c, false, STORED_CARD_SUCCESS_URL, baseUrl);
+        return charge(parent, session, c, s(card, "number"), false, STORED_CARD_SUCCESS_URL, baseUrl);
     }
 
-    private JsonObject charge(JsonObject parent, JsonObject session, CardProcessor.Charge c, boolean store,
+    private JsonObject charge(JsonObject parent, JsonObject session, CardProcessor.Charge c, String cardEnding, boolean store,
                               String successUrl, String baseUrl) {
         List<Line> lines = plan(parent, session.getAsJsonObject("_request"));
         CardProcessor.Result r = processor.charge(c);
@@ -219,9 +219,8 @@ final class Payments {
         } else if (CardProcessor.CHALLENGE.equals(r.resultCode)) {
             String nonce = guid();
             challenges.put(nonce, new Object[]{session, c, store, successUrl});
-            String ending = c.cardNumber != null ? last4(c) : s(find(arr(parent, "_cards"), "recurringDetailReference", c.recurringDetailReference), "number");
             String page = "<html><body><h3>Card check</h3><p>Confirm the payment of &pound;" + pounds(c.amountPennies)
-                    + " by the card ending " + ending + ".</p><form method=\"post\" action=\"" + baseUrl + "3ds/" + nonce
+                    + " by the card ending " + cardEnding + ".</p><form method=\"post\" action=\"" + baseUrl + "3ds/" + nonce
                     + "\"><button type=\"submit\">Confirm</button></form></body></html>";
             out.addProperty("encodedChallengeForm", Base64.getEncoder().encodeToString(page.getBytes(StandardCharsets.UTF_8)));
         } else {

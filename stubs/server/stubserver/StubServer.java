@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -251,9 +252,10 @@ public final class StubServer {
         }
         if (call.startsWith("GET school-avatars/")) {
             String name = call.substring("GET school-avatars/".length());
-            if (find(data.schools, "schoolAvatarFileName", name) == null || !Files.isRegularFile(Paths.get(AVATARS_DIR, name)))
+            Path file = Paths.get(AVATARS_DIR, name);
+            if (find(data.schools, "schoolAvatarFileName", name) == null || !Files.isRegularFile(file))
                 throw new Http(404, "No such avatar");
-            return new Reply(200, "image/png", Files.readAllBytes(Paths.get(AVATARS_DIR, name)), null);
+            return new Reply(200, "image/png", Files.readAllBytes(file), null);
         }
         if (call.startsWith("POST 3ds/"))
             return new Reply(302, null, null, payments.completeChallenge(call.substring("POST 3ds/".length())));
