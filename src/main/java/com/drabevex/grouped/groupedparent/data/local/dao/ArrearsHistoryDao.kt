@@ -10,13 +10,13 @@ import com.drabevex.grouped.groupedparent.data.model.ArrearsHistory
 @Dao
 interface ArrearsHistoryDao {
 
-    @Query("SELECT * FROM ArrearsHistory")
+    @Query("SELECT * FROM arrears_history")
     fun fetchArrearsHistories():List<ArrearsHistory>
 
     /**
      * Returns every row with this remote id, or an empty list when none exist.
      */
-    @Query("SELECT * FROM ArrearsHistory where remote_arrears_history_id = :remoteID")
+    @Query("SELECT * FROM arrears_history where remote_arrears_history_id = :remoteID")
     fun fetchArrearsHistoryRecordsWithRemoteID(remoteID: String):List<ArrearsHistory>
 
 
