@@ -38,8 +38,8 @@ public final class MealPaymentDao_Impl implements MealPaymentDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) lets an id of 0 take a fresh rowid, while a nonzero id is inserted as
-        // given. If that id already exists, OR ABORT throws.
-        return "INSERT OR ABORT INTO `meal_payments` (`_id`,`remote_school_id`,`remote_student_id`,`meal_date`,`meal_date_timestamp`,`amount`,`school_name`,`student_name`,`remote_meal_id`,`is_for_student_credit`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        // given. If that id already exists, OR REPLACE overwrites that row.
+        return "INSERT OR REPLACE INTO `meal_payments` (`_id`,`remote_school_id`,`remote_student_id`,`meal_date`,`meal_date_timestamp`,`amount`,`school_name`,`student_name`,`remote_meal_id`,`is_for_student_credit`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
