@@ -800,6 +800,8 @@ class Migration22To23 : Migration(22, 23) {
         database.execSQL("UPDATE students SET guardian_lives_with_student = 0 WHERE guardian_lives_with_student = NULL")
         database.execSQL("UPDATE students SET guardian_lives_with_student = 0 WHERE guardian_lives_with_student is NULL")
 
+        database.execSQL("UPDATE students SET student_info_is_eligible_for_school_meals = 0 WHERE student_info_is_eligible_for_school_meals is NULL")
+
         database.execSQL("UPDATE students SET is_using_credits_to_pay_for_meals = 0 WHERE is_using_credits_to_pay_for_meals = NULL")
         database.execSQL("UPDATE students SET is_using_credits_to_pay_for_meals = 0 WHERE is_using_credits_to_pay_for_meals is NULL")
 
