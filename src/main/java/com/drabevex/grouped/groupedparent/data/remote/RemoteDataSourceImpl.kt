@@ -94,10 +94,12 @@ class RemoteDataSourceImpl : RemoteDataSource {
                 response: Response<LoginResponse>
             ) {
                 // This runs for every HTTP status, not only 2xx. Retrofit's body() is null for a
-                // non-2xx reply, so such a reply stores null for both the access token and the
-                // refresh token.
-                localDataSource.accessToken = response.body()?.access_token
-                localDataSource.refreshToken = response.body()?.refresh_token
+                // non-2xx reply, so the tokens are stored only for a 2xx reply and otherwise
+                // left as they were.
+                if (response.isSuccessful) {
+                    localDataSource.accessToken = response.body()?.access_token
+                    localDataSource.refreshToken = response.body()?.refresh_token
+                }
                 // The tokens are stored before previousRequest runs, so a retried request built
                 // from localDataSource picks up the new access token.
                 previousRequest?.invoke()
