@@ -37,22 +37,22 @@ class MessageDetailsAdapter(var context: Context, var messageType: MessageType,
         // The position is read when the click happens rather than captured at creation, so it
         // follows the row after inserts or moves. Returning true consumes the long press.
         viewHolder.leftMessageContentsLL.setOnLongClickListener {
-            copyText(messages[viewHolder.adapterPosition].message)
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) copyText(messages[viewHolder.adapterPosition].message)
             true
         }
         viewHolder.leftAttachmentLL.setOnClickListener {
-            schoolMessagesInterface.onAttachmentClicked(messages[viewHolder.adapterPosition])
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) schoolMessagesInterface.onAttachmentClicked(messages[viewHolder.adapterPosition])
         }
 
         viewHolder.rightMessageContentsLL.setOnClickListener {
 
         }
         viewHolder.rightMessageContentsLL.setOnLongClickListener {
-            copyText(messages[viewHolder.adapterPosition].message)
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) copyText(messages[viewHolder.adapterPosition].message)
             true
         }
         viewHolder.rightAttachmentLL.setOnClickListener {
-            schoolMessagesInterface.onAttachmentClicked(messages[viewHolder.adapterPosition])
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) schoolMessagesInterface.onAttachmentClicked(messages[viewHolder.adapterPosition])
         }
 
         return viewHolder
@@ -82,6 +82,7 @@ class MessageDetailsAdapter(var context: Context, var messageType: MessageType,
             holder.rightTimeTV.text = context.getString(R.string.message_time,
                     convertLongToTime(message.dateSentAsLong * 1000, locale))
             if (hasAttachment) {
+                holder.attachmentNameRightTV.text = message.attachmentFileName
                 holder.fileIconRightIV.visibility = if (message.isDownloading) View.GONE else View.VISIBLE
                 holder.fileRightPB.visibility = if (message.isDownloading) View.VISIBLE else View.GONE
             }
@@ -91,6 +92,7 @@ class MessageDetailsAdapter(var context: Context, var messageType: MessageType,
             holder.leftTimeTV.text = context.getString(R.string.message_time,
                     convertLongToTime(message.dateSentAsLong * 1000, locale))
             if (hasAttachment) {
+                holder.attachmentNameLeftTV.text = message.attachmentFileName
                 holder.fileIconLeftIV.visibility = if (message.isDownloading) View.GONE else View.VISIBLE
                 holder.fileLeftPB.visibility = if (message.isDownloading) View.VISIBLE else View.GONE
             }
