@@ -55,7 +55,7 @@ class PaymentScheduleAdapter(
                             Toast.LENGTH_LONG
                         )
                             .show()
-                    } else {
+                    } else if (consentState != "Declined") {
                         paymentScheduleAdapterInterface.onPaymentItemClicked(paymentSchedules[position])
                     }
                 }
