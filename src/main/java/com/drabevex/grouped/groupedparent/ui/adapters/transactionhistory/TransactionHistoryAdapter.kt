@@ -49,7 +49,10 @@ class TransactionHistoryAdapter(
         // The listener is attached once per holder and reads adapterPosition at tap time, so it
         // reports the row the holder shows when tapped.
         viewHolder.contentRL.setOnClickListener {
-            adapterInterface.onItemSelected(payments[viewHolder.adapterPosition])
+            val position = viewHolder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                adapterInterface.onItemSelected(payments[position])
+            }
         }
 
         return viewHolder
