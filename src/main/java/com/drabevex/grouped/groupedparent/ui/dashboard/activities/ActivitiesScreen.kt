@@ -117,7 +117,8 @@ class ActivitiesScreen: BaseFragment() {
 
                 Handler(Looper.getMainLooper()).postDelayed({
                     val searchCriteria = viewModel.searchedCriteria
-                    if (requireView().findViewById<EditText>(R.id.searchActivitiesET)?.text.toString() == searchCriteria){
+                    val currentView = view ?: return@postDelayed
+                    if (currentView.findViewById<EditText>(R.id.searchActivitiesET)?.text.toString() == searchCriteria){
                         updateActivityViews()
                     }
                 }, 500)
@@ -196,7 +197,7 @@ class ActivitiesScreen: BaseFragment() {
      */
     private fun loadActivities() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Activities load off the main thread, and the view updates switch back to Main
             // because they touch views and the adapter.
             withContext(Dispatchers.IO) {
