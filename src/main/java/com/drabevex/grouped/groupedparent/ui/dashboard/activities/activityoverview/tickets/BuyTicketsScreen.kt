@@ -140,9 +140,9 @@ class BuyTicketsScreen : BaseFragment() {
 
             val events = viewModel.events
 
-            // The observer can fire again after a selection is made. Returning here keeps the
-            // current choice, and the empty check stops events[0] below from failing.
-            if(viewModel.selectedEvent != null || events.isEmpty())
+            // The observer can fire again after a selection is made. The current choice is kept
+            // below, and the empty check here stops events[0] below from failing.
+            if(events.isEmpty())
                 return@observe
 
             /* -- Changing the date returns to the previous screen -- */
@@ -155,7 +155,7 @@ class BuyTicketsScreen : BaseFragment() {
 
             // A value of 0 means no specific event was clicked. Events then fall back to the first
             // date.
-            if(clickedEventID != null && clickedEventID != 0L)
+            if(viewModel.selectedEvent == null && clickedEventID != null && clickedEventID != 0L)
             {
                 for(event in events)
                 {
