@@ -180,6 +180,24 @@ class ActivitiesJobsTest {
         assertEquals(1, onIo { lds().activityCheckoutPayments }.size)
     }
 
+    @Test
+    fun ticketsForASecondDateCountOnlyForThatDate() {
+        choose(ticketOptions(0), 2)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitForScreen(R.id.buyTicketsScreen)
+        app.click(R.id.changeDateLL)
+        app.waitForScreen(R.id.activityOverviewScreen)
+        app.view<ViewGroup>(R.id.multipleActivityDatesLL).getChildAt(1).findViewById<View>(R.id.dateLL).performClick()
+        app.click(R.id.buyTicketsConsentLL)
+        app.waitForScreen(R.id.buyTicketsScreen)
+        app.waitFor { app.text(R.id.selectedEventDateTV) == "19 Jun 2027" }
+        app.click(R.id.ticketsLL)
+        choose(ShadowDialog.getLatestDialog() as AlertDialog, 1)
+
+        val events = onIo { lds().activityCheckoutPayments.map { row -> lds().activityEvents.single { it.id == row.eventID } } }
+        assertEquals(mapOf("18 Jun 2027" to 2, "19 Jun 2027" to 1), events.associate { it.eventDate to it.ticketsInCheckout })
+    }
+
     companion object {
         const val AMY_ID = "a1b2c3d4-2222-4a00-8000-000000000001"
         const val BEN_ID = "a1b2c3d4-2222-4a00-8000-000000000002"

@@ -58,9 +58,9 @@ class BuyTicketsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                     dataRepository.localDataSource.insertActivityPayment(ActivityPaymentCheckout(id = 0, amount = foundCost, remoteActivityID = foundActivity.remoteActivityID ?: "",
                         remoteStudentInformationID = foundActivity.remoteStudentActivityID, activityID = foundActivity.id, eventID = foundEvent.id,
                         remoteStudentID = studentRemoteId))
-                    // Adds the checkout total summed over every event of the activity, including
-                    // this event's own earlier value, which was read before this update.
-                    foundEvent.ticketsInCheckout = selectedTicketAmount + alreadyInCheckoutAmount
+                    // Adds the newly selected tickets to this event's own earlier checkout
+                    // count.
+                    foundEvent.ticketsInCheckout = selectedTicketAmount + foundEvent.ticketsInCheckout
                     dataRepository.localDataSource.updateEvent(foundEvent)
                     return true
                 }
