@@ -169,10 +169,10 @@ class CheckoutScreen : BaseFragment() {
                 )
                 // Hide the banner again after three seconds
                 Handler(Looper.getMainLooper()).postDelayed({
-                    // The delayed callback can fire after the fragment is detached, and
+                    // The delayed callback can fire after the fragment's view is destroyed, and
                     // requireView() would throw then, so the hide is skipped unless the fragment
-                    // is still added.
-                    if (isAdded) {
+                    // is still added and has its view.
+                    if (isAdded && view != null) {
                         toggleErrorBanner(
                             requireView().findViewById<TextView>(R.id.bannerTV),
                             null,
