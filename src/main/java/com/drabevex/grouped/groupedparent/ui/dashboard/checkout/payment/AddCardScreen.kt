@@ -49,6 +49,13 @@ class AddCardScreen : BaseFragment() {
         return inflater.inflate(R.layout.fragment_add_card, container, false)
     }
 
+    override fun onDestroy() {
+        // A challenge left unfinished is dropped once the screen is left, so the next visit does
+        // not open with it; a rotation keeps it, and the new view shows it again.
+        if (activity?.isChangingConfigurations != true) viewModel.encodedChallengeTriggered.value = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
