@@ -47,6 +47,13 @@ class SecurityCodeScreen : BaseFragment() {
         return inflater.inflate(R.layout.fragment_security_code, container, false)
     }
 
+    override fun onDestroy() {
+        // A challenge left unfinished is dropped once the screen is left, so the next visit does
+        // not open with it; a rotation keeps it, and the new view shows it again.
+        if (activity?.isChangingConfigurations != true) viewModel.encodedChallengeTriggered.value = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -89,7 +96,7 @@ class SecurityCodeScreen : BaseFragment() {
 
             if (errorMessage != null) {
                 toggleErrorMessage(
-                    requireView().findViewById<EditText>(R.id.rememberedCardCodeET),
+                    requireView().findViewById<TextView>(R.id.bannerTV),
                     errorMessage
                 )
             } else {
