@@ -105,7 +105,7 @@ class MessagesScreen : BaseFragment() {
                 viewModel.searchedCriteria = requireView().findViewById<EditText>(R.id.searchMessagesET).text.toString()
                 // Only reload once the text has stayed unchanged for the delay
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    if (requireView().findViewById<EditText>(R.id.searchMessagesET).text.toString() == viewModel.searchedCriteria) {
+                    if (view != null && requireView().findViewById<EditText>(R.id.searchMessagesET).text.toString() == viewModel.searchedCriteria) {
                         viewModel.loadMessages()
                     }
                 }, 500)
