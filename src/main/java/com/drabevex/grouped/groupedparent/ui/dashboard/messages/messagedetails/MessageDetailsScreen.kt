@@ -105,7 +105,7 @@ class MessageDetailsScreen : BaseFragment() {
                             toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), null, BannerType.ERROR)
 
                             // Only one attachment downloads at a time. The flag is cleared in the
-                            // attachment response observer when the response succeeds.
+                            // attachment response observer when the response arrives.
                             if (!viewModel.fileIsDownloading) {
 
                                 viewModel.fileIsDownloading = true
@@ -302,6 +302,9 @@ class MessageDetailsScreen : BaseFragment() {
 
             it?.let {
 
+                // Cleared so the same result is not handled again when the view is recreated.
+                viewModel.attachmentResponseLD.value = null
+
                 if(it.success == true) {
 
                     // The downloaded file is stored under the attachment's file name and opened
@@ -320,6 +323,13 @@ class MessageDetailsScreen : BaseFragment() {
                         openAppDirectoryFile(requireContext(), viewModel.attachmentToDownload?.attachmentFileName ?: "")
 
                     }
+
+                } else {
+
+                    viewModel.fileIsDownloading = false
+                    adapter.downloadFinished()
+                    toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), R.string.file_failed_to_download_message,
+                            BannerType.ERROR)
 
                 }
 
