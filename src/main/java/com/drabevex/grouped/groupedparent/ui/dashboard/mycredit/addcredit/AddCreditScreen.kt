@@ -84,7 +84,7 @@ class AddCreditScreen : BaseFragment() {
         // findTermCost runs off the main thread, and setupUI waits for it because setupUI reads
         // the meal cost. The input listeners are only attached once this finishes, so taps before
         // then do nothing.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 viewModel.findTermCost()
 
