@@ -87,7 +87,9 @@ class StudentOverviewScreen : BaseFragment() {
                 }
             }
 
-            addStudentBottomSheet?.show(parentFragmentManager, addStudentBottomSheet?.tag)
+            if (addStudentBottomSheet?.isAdded != true) {
+                addStudentBottomSheet?.showNow(parentFragmentManager, addStudentBottomSheet?.tag)
+            }
 
         }
 
