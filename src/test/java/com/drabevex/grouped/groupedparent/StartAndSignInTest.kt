@@ -78,6 +78,17 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun malformedEmailShowsFieldError() {
+        app.waitForScreen(R.id.loginScreen)
+        app.type(R.id.emailET, "parent@example")
+        app.type(R.id.passET, AppTestSupport.PARENT_PASSWORD)
+        app.click(R.id.loginTV)
+        assertTrue(app.isVisible(R.id.emailEM))
+        assertEquals(string(R.string.invalid_email_entered), app.view<android.view.View>(R.id.emailEM).findViewById<TextView>(R.id.errorTV).text.toString())
+        assertEquals(R.id.loginScreen, app.destination())
+    }
+
+    @Test
     fun termsShowTheServersText() {
         app.waitForScreen(R.id.loginScreen)
         app.click(R.id.createAccountLayout)

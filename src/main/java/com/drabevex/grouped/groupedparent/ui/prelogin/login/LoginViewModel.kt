@@ -1,6 +1,7 @@
 package com.drabevex.grouped.groupedparent.ui.prelogin.login
 
 import android.util.Log
+import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -83,7 +84,7 @@ class LoginViewModel constructor(dataRepository: DataRepository) : BaseViewModel
             return if (email!!.isBlank()) {
                 R.string.email_blank_message
             } else {
-                if (email!!.matches("/^(?:\\w+[\\-\\.])*\\w+@(?:\\w+[\\-\\.])*\\w+\\.\\w+\$/".toRegex())) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(email!!).matches()) {
                     R.string.invalid_email_entered
                 } else {
                     null
