@@ -398,7 +398,7 @@ final class SchoolData {
             if (num(st, "_tCredit") > since) {
                 JsonObject c = new JsonObject();
                 c.addProperty("studentId", sid);
-                c.addProperty("studentMealCreditAmountAsDecimal", num(st, "studentMealCreditAmount"));
+                c.addProperty("studentMealCreditAmountAsDecimal", pounds(num(st, "studentMealCreditAmount")));
                 o.getAsJsonArray("studentCreditUpdates").add(c);
             }
             for (JsonObject m : where(schoolMessages, "studentId", sid))

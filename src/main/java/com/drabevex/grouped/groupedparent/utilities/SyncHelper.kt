@@ -165,7 +165,7 @@ private fun handleCreditUpdates(
     for (student in studentCreditUpdates) {
         localDataSource.updateStudentCreditAmount(
             student.studentId,
-            student.studentMealCreditAmountAsDecimal.toInt()
+            convertBigDecimalToPennies(student.studentMealCreditAmountAsDecimal)
         )
     }
 }

@@ -131,6 +131,9 @@ class PaymentJobsTest {
         val successAddress = post.getHeaderField("Location")
         shadowOf(webView).webViewClient.onPageFinished(webView, successAddress)
         waitForPaymentSuccessful()
+        // The sync after the payment brings the new balance in pounds: £5.00 held and £5.00 paid.
+        app.activity.findViewById<View>(R.id.myCreditLayout).performClick()
+        app.waitFor { app.destination() == R.id.myCreditScreen && "£10.00" in app.visibleTexts() }
     }
 
     @Test
