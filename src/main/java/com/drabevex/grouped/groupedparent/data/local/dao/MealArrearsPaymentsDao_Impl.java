@@ -44,9 +44,9 @@ public final class MealArrearsPaymentsDao_Impl implements MealArrearsPaymentsDao
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so the database picks the key for a new row; any
-        // other id is written as given. Under OR ABORT, a clash with an existing _id makes the
-        // statement fail, and nothing from that call is kept.
-        return "INSERT OR ABORT INTO `meal_arrears_payments` (`_id`,`remote_id`,`remote_student_id`,`student_name`,`meal_date_timestamp`,`school_name`,`remote_school_id`,`amount`,`meal_date_string`,`meal_date_long`,`is_sitting_in_outstanding`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+        // other id is written as given. Under OR REPLACE, as the DAO declares, a clash with an
+        // existing _id overwrites that row.
+        return "INSERT OR REPLACE INTO `meal_arrears_payments` (`_id`,`remote_id`,`remote_student_id`,`student_name`,`meal_date_timestamp`,`school_name`,`remote_school_id`,`amount`,`meal_date_string`,`meal_date_long`,`is_sitting_in_outstanding`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
