@@ -43,7 +43,7 @@ class MainMessagesAdapter: RecyclerView.Adapter<MainMessagesAdapter.StudentAdapt
         studentAdapterViewHolder.messageLL.setOnClickListener {
             // The position is read when the row is tapped, not when it is created, so a recycled
             // holder reports the group it currently shows.
-            schoolMessagesInterface.onMessageClicked(groupedMessages[studentAdapterViewHolder.adapterPosition])
+            if (studentAdapterViewHolder.adapterPosition != RecyclerView.NO_POSITION) schoolMessagesInterface.onMessageClicked(groupedMessages[studentAdapterViewHolder.adapterPosition])
         }
 
         return studentAdapterViewHolder

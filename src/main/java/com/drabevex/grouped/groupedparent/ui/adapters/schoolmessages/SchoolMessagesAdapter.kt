@@ -36,7 +36,7 @@ class SchoolMessagesAdapter(var context: Context,
         // The position is read when the row is clicked, not when the holder is created, because
         // recycled holders are rebound to other rows.
         viewHolder.messageLL.setOnClickListener {
-            schoolMessagesInterface.onMessageClicked(messages[viewHolder.adapterPosition])
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) schoolMessagesInterface.onMessageClicked(messages[viewHolder.adapterPosition])
         }
 
         return viewHolder

@@ -37,10 +37,10 @@ class SelectCardAdapter: RecyclerView.Adapter<SelectCardAdapter.StudentAdapterVi
         val studentAdapterViewHolder = StudentAdapterViewHolder(view)
         studentAdapterViewHolder.cardItemLL.setOnClickListener {
             // Both click handlers look the card up by the holder's position at tap time.
-            selectCardInterface.onCardSelected(cards[studentAdapterViewHolder.adapterPosition])
+            if (studentAdapterViewHolder.adapterPosition != RecyclerView.NO_POSITION) selectCardInterface.onCardSelected(cards[studentAdapterViewHolder.adapterPosition])
         }
         studentAdapterViewHolder.editDetailsTV.setOnClickListener {
-            selectCardInterface.onEditDetailsClicked(cards[studentAdapterViewHolder.adapterPosition])
+            if (studentAdapterViewHolder.adapterPosition != RecyclerView.NO_POSITION) selectCardInterface.onEditDetailsClicked(cards[studentAdapterViewHolder.adapterPosition])
         }
 
         return studentAdapterViewHolder
