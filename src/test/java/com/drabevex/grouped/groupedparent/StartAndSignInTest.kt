@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The jobs before the dashboard (issue 5), from MainActivity through the views against the in-process server.
+ * The jobs before the dashboard, from MainActivity through the views against the in-process server.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {

@@ -27,7 +27,7 @@ import stubserver.StubServer
 import kotlin.concurrent.thread
 
 /**
- * Activities (issue 7): list filters, consent, an instalment and tickets into the checkout. The seed
+ * Activities: list filters, consent, an instalment and tickets into the checkout. The seed
  * links Ben too, so the parent has two students.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Meal credit, the checkout and transaction history (issue 9). The seed puts one £2.50 meal arrear
+ * Meal credit, the checkout and transaction history. The seed puts one £2.50 meal arrear
  * in Amy Hill's checkout and one £10 payment record (20 Nov 2026) in her parent's history.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Messages (issue 8): the inbox, a thread marked read, writing to the teacher and an attachment,
+ * Messages: the inbox, a thread marked read, writing to the teacher and an attachment,
  * from MainActivity after a log-in, through the views, against the in-process server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.CardProcessor
 
 /**
- * Paying the checkout (issue 10). The seed's checkout holds one £2.50 meal arrear. The server's
+ * Paying the checkout. The seed's checkout holds one £2.50 meal arrear. The server's
  * own card processor refuses every card; tests that need a paying one hand it TestCardProcessor.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * Settings, password, log-out, push notifications and the update prompt (issue 11), from MainActivity
+ * Settings, password, log-out, push notifications and the update prompt, from MainActivity
  * after a log-in, through the views, against the in-process server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Students (issue 6): linking from the overview's sheet, the profile's details and change requests.
+ * Students: linking from the overview's sheet, the profile's details and change requests.
  */
 @RunWith(RobolectricTestRunner::class)
 class StudentsJobsTest {
