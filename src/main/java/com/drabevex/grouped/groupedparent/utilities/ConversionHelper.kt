@@ -31,8 +31,7 @@ fun formatCardString(lastFourDigits: String): String {
  */
 fun convertLongToTime(timeMillis: Long, locale: Locale): String {
     val formatter = SimpleDateFormat("HH:mm", locale)
-    val timeTest = formatter.format(timeMillis)
-    return timeTest
+    return formatter.format(timeMillis)
 }
 
 /**
@@ -66,7 +65,7 @@ fun convertPenniesToGBP(amount: Int): String {
 /**
  * Converts currency represented as a string into a penny value.
  */
-fun convertFormattedCurrencyToDecimal(formattedCurrency: String): Int {
+fun convertFormattedCurrencyToPennies(formattedCurrency: String): Int {
     // Only the pound sign is stripped. Any other non-digit character, such as a comma, makes
     // toInt() throw NumberFormatException.
     val cleanValue = formattedCurrency.replace("£", "")
@@ -84,20 +83,16 @@ fun convertFormattedCurrencyToDecimal(formattedCurrency: String): Int {
             // Fractions are cut to two digits or padded to two, so "£12.5" gives 1250 and "12.345"
             // gives 1234.
             val decimalPart = if (cleanValueSplit[1].length >= 2) {
-                val result = cleanValueSplit[1].substring(0, 2)
-                result
+                cleanValueSplit[1].substring(0, 2)
             } else if (cleanValueSplit[1].length == 1) {
-                val result = cleanValueSplit[1] + "0"
-                result
+                cleanValueSplit[1] + "0"
             } else {
                 "00"
             }
 
             // The whole and fractional parts are joined before parsing. ".5" therefore gives "" +
             // "50" = 50.
-            val intResult = "${cleanValueSplit[0]}$decimalPart".toInt()
-
-            intResult
+            "${cleanValueSplit[0]}$decimalPart".toInt()
         }
     }
 
@@ -119,19 +114,19 @@ fun getMyLocale(context: Context): Locale {
  * Gets month and year in full text form: "<month>" & "<year>".
  * The given value is multiplied by 1000 before formatting.
  */
-fun convertMillisToMonthAndYear(context: Context, timeMillis: Long): String {
+fun convertSecondsToMonthAndYear(context: Context, timeSeconds: Long): String {
     val myLocale = getMyLocale(context)
 
     // Get month
     val monthFormatter = SimpleDateFormat("MM", myLocale)
     // The input is treated as seconds, so it is scaled to milliseconds before formatting.
-    val monthFomat = monthFormatter.format(timeMillis * 1000)
+    val monthNumber = monthFormatter.format(timeSeconds * 1000)
 
     // Get year
     val yearFormatter = SimpleDateFormat("yyyy", myLocale)
-    val yearFormat = yearFormatter.format(timeMillis * 1000)
+    val year = yearFormatter.format(timeSeconds * 1000)
 
-    return "${convertMonthNumberToString(context, monthFomat.toInt())} $yearFormat"
+    return "${convertMonthNumberToString(context, monthNumber.toInt())} $year"
 }
 
 /**
@@ -202,8 +197,7 @@ fun convertLongToDateWithTime(context: Context, epoch: Long): String {
     val myLocale = getMyLocale(context)
 
     val formatter = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", myLocale)
-    val dateTime = formatter.format(epoch)
-    return dateTime
+    return formatter.format(epoch)
 }
 
 /**

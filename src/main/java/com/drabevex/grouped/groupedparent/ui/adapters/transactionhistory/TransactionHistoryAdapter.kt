@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevex.grouped.groupedparent.R
 import com.drabevex.grouped.groupedparent.data.model.PaymentRecord
-import com.drabevex.grouped.groupedparent.utilities.convertMillisToMonthAndYear
+import com.drabevex.grouped.groupedparent.utilities.convertSecondsToMonthAndYear
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 
 class TransactionHistoryAdapter(
@@ -61,11 +61,11 @@ class TransactionHistoryAdapter(
     override fun onBindViewHolder(holder: TransactionHistoryAdapterViewHolder, position: Int) {
         val item = payments[position]
 
-        val paymentMonthHeading = convertMillisToMonthAndYear(context, item.dateAuthorisedTimestamp)
+        val paymentMonthHeading = convertSecondsToMonthAndYear(context, item.dateAuthorisedTimestamp)
 
         // Show the month header only on the first payment of each month
         val firstRecordOfMonth = position <= 0 ||
-                paymentMonthHeading != convertMillisToMonthAndYear(context, payments[position - 1].dateAuthorisedTimestamp)
+                paymentMonthHeading != convertSecondsToMonthAndYear(context, payments[position - 1].dateAuthorisedTimestamp)
 
         // Both branches set the text and padding, so a rebound row never keeps an earlier header.
         holder.monthHeaderTV.text = if (firstRecordOfMonth) paymentMonthHeading else ""

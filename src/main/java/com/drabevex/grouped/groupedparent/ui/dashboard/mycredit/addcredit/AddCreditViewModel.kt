@@ -5,7 +5,7 @@ import com.drabevex.grouped.groupedparent.data.DataRepository
 import com.drabevex.grouped.groupedparent.data.model.MealPayments
 import com.drabevex.grouped.groupedparent.enums.CreditToAddType
 import com.drabevex.grouped.groupedparent.templates.BaseViewModel
-import com.drabevex.grouped.groupedparent.utilities.convertFormattedCurrencyToDecimal
+import com.drabevex.grouped.groupedparent.utilities.convertFormattedCurrencyToPennies
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class AddCreditViewModel constructor(dataRepository: DataRepository) : BaseViewM
     fun processInputAmount(inputText: String) {
         var pennies = 0
         pennies = if (creditToAddType == CreditToAddType.CASH_AMOUNT) {
-            convertFormattedCurrencyToDecimal(inputText)
+            convertFormattedCurrencyToPennies(inputText)
         } else {
             // Empty input counts as zero meals.
             val meals = if (inputText.isNotEmpty()) inputText.toInt() else 0

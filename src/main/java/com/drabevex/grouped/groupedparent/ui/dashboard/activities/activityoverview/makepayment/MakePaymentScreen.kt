@@ -17,7 +17,7 @@ import com.drabevex.grouped.groupedparent.enums.TitleBarIcon
 import com.drabevex.grouped.groupedparent.templates.BaseFragment
 import com.drabevex.grouped.groupedparent.ui.custom.GroupEDTitleBar
 import com.drabevex.grouped.groupedparent.ui.custom.TitleBarInterface
-import com.drabevex.grouped.groupedparent.utilities.convertFormattedCurrencyToDecimal
+import com.drabevex.grouped.groupedparent.utilities.convertFormattedCurrencyToPennies
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class MakePaymentScreen : BaseFragment() {
                 }
                 requireView().findViewById<TextView>(R.id.poundSymbolTV).visibility = show
                 // finally update the model value and toggle the button enabled state based on the value entered
-                val enteredAmount = convertFormattedCurrencyToDecimal(requireView().findViewById<EditText>(R.id.enterAmountET).text.toString())
+                val enteredAmount = convertFormattedCurrencyToPennies(requireView().findViewById<EditText>(R.id.enterAmountET).text.toString())
                 viewModel.enteredAmount = enteredAmount
                 // The button stays enabled only while the converted amount is positive. Every edit
                 // re-evaluates this.

@@ -8,7 +8,7 @@ import com.drabevex.grouped.groupedparent.data.model.ActivityPaymentCheckout
 import com.drabevex.grouped.groupedparent.data.model.ActivityPaymentCompleted
 import com.drabevex.grouped.groupedparent.data.model.ActivityPaymentSchedule
 import com.drabevex.grouped.groupedparent.templates.BaseViewModel
-import com.drabevex.grouped.groupedparent.utilities.convertFormattedCurrencyToDecimal
+import com.drabevex.grouped.groupedparent.utilities.convertFormattedCurrencyToPennies
 import com.drabevex.grouped.groupedparent.utilities.convertPenniesToGBP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class MakeSchedulePaymentViewModel(dataRepository: DataRepository) : BaseViewMod
     }
 
     fun processInputAmount(inputText: String) {
-        this.enteredAmount = convertFormattedCurrencyToDecimal(inputText)
+        this.enteredAmount = convertFormattedCurrencyToPennies(inputText)
     }
 
     fun getTotalPayCostString(): String {
