@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.drabevex.grouped.groupedparent.BuildConfig
 import com.drabevex.grouped.groupedparent.data.DataRepository
 import com.drabevex.grouped.groupedparent.data.model.Parent
 import com.drabevex.grouped.groupedparent.data.model.Student
@@ -196,5 +197,5 @@ open class BaseViewModel(val dataRepository: DataRepository): ViewModel() {
         dataRepository.localDataSource.itemsAddedToCheckout = amountOfItems
     }
 
-    fun getVersionName(): String { return "3.3.1" }
+    fun getVersionName(): String { return BuildConfig.VERSION_NAME }
 }

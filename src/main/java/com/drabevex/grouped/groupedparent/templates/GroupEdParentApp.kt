@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 
 import com.onesignal.OneSignal
+import com.drabevex.grouped.groupedparent.BuildConfig
 import com.drabevex.grouped.groupedparent.data.DataRepository
 import com.drabevex.grouped.groupedparent.data.local.LocalDataSource
 import com.drabevex.grouped.groupedparent.di.appModule
@@ -38,7 +39,7 @@ class GroupEdParentApp: Application() {
         // Any stored value other than 131, including 0, resets both update flags so their notices
         // can appear again.
         when (lastKnownVersion) {
-            131 -> {
+            BuildConfig.VERSION_CODE -> {
                 // same version do nothing
             }
             else -> {
@@ -48,7 +49,7 @@ class GroupEdParentApp: Application() {
 
                 // no version recorded yet: flag the app as just updated
                 if (lastKnownVersion == 0) lds.justUpdated = true
-                lds.lastKnownVersionCode = 131
+                lds.lastKnownVersionCode = BuildConfig.VERSION_CODE
             }
         }
 

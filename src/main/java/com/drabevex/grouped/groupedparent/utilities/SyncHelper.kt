@@ -2,6 +2,7 @@ package com.drabevex.grouped.groupedparent.utilities
 
 import android.util.Log
 
+import com.drabevex.grouped.groupedparent.BuildConfig
 import com.drabevex.grouped.groupedparent.data.local.LocalDataSource
 import com.drabevex.grouped.groupedparent.data.model.Activity
 import com.drabevex.grouped.groupedparent.data.model.ActivityEvent
@@ -153,8 +154,8 @@ fun processParentResponse(
 
     // Both flags are recomputed on every sync, full or partial. A flag is set only when the
     // server's minimum is strictly greater than 131, so a minimum equal to 131 leaves it false.
-    lds.updateRequired = 131 < response.minimumRequiredAppVersionNumber
-    lds.updateRecommended = 131 < response.minimumRecommendedAppVersionNumber
+    lds.updateRequired = BuildConfig.VERSION_CODE < response.minimumRequiredAppVersionNumber
+    lds.updateRecommended = BuildConfig.VERSION_CODE < response.minimumRecommendedAppVersionNumber
 
 }
 
