@@ -112,7 +112,7 @@ class AccountSettingsScreen : BaseFragment() {
             }
         })
 
-        viewModel.getResponseLD_2().observe(viewLifecycleOwner, Observer {
+        viewModel.getResponseLD().observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
 
             // Swaps the spinner back to the save button with its label before the outcome banner

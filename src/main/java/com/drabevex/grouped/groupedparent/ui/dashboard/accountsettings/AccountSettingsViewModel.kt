@@ -35,7 +35,9 @@ class AccountSettingsViewModel(
     var confirmPasswordInputState = InputFieldState(R.string.please_confirm_your_password, false)
     var formValid = false
 
-    fun getResponseLD_2(): LiveData<ResponseData?> {
+    // Read-only view of responseLD; renamed on the JVM so it does not clash with the property getter
+    @JvmName("getResponseLiveData")
+    fun getResponseLD(): LiveData<ResponseData?> {
         return responseLD
     }
 

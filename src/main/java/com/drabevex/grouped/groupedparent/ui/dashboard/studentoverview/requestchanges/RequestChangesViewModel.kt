@@ -14,7 +14,7 @@ class RequestChangesViewModel(dataRepository: DataRepository) : BaseViewModel(da
     var responseLD = MutableLiveData<ResponseData>(null)
 
     // Read-only view of responseLD; renamed on the JVM to avoid clashing with the property getter
-    @JvmName("getResponseLD_2")
+    @JvmName("getResponseLiveData")
     fun getResponseLD(): LiveData<ResponseData> = responseLD
     var changeText: String = ""
     var studentRemoteId: String = ""
