@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * not read.
  */
 object BaseViewModelDefinition : Function2<Scope, DefinitionParameters, BaseViewModel> {
-    override fun invoke(scope: Scope, _parameters_: DefinitionParameters): BaseViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BaseViewModel =
         BaseViewModel(scope.get<DataRepository>())
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * parameters are not read.
  */
 object MainActivityViewModelDefinition : Function2<Scope, DefinitionParameters, MainActivityViewModel> {
-    override fun invoke(scope: Scope, _parameters_: DefinitionParameters): MainActivityViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MainActivityViewModel =
         MainActivityViewModel(scope.get<DataRepository>())
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * are not read.
  */
 object SplashViewModelDefinition : Function2<Scope, DefinitionParameters, SplashViewModel> {
-    override fun invoke(scope: Scope, _parameters_: DefinitionParameters): SplashViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SplashViewModel =
         SplashViewModel(scope.get<DataRepository>())
 }

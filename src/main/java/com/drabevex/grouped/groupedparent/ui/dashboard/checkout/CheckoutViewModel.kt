@@ -72,7 +72,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                 val students = dataRepository.localDataSource.students
 
                 for (mealPayments in mealCheckoutPayments) {
-                    val object_: MealPaymentObject = MealPaymentObject(
+                    val mealPaymentObject = MealPaymentObject(
                         mealPayments.id,
                         mealPayments.remoteStudentID,
                         mealPayments.mealDateTimestamp,
@@ -84,11 +84,11 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                         "",
                         ""
                     )
-                    mealPaymentObjects.add(object_)
+                    mealPaymentObjects.add(mealPaymentObject)
                 }
 
                 for (mealArrearsPayments in arrearCheckoutPayments) {
-                    val object_: MealPaymentObject = MealPaymentObject(
+                    val mealPaymentObject = MealPaymentObject(
                         mealArrearsPayments.id,
                         mealArrearsPayments.remoteStudentID,
                         1000 * mealArrearsPayments.mealDateLong,
@@ -100,7 +100,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                         "",
                         ""
                     )
-                    mealPaymentObjects.add(object_)
+                    mealPaymentObjects.add(mealPaymentObject)
                 }
 
                 // A payment with no matching student keeps an empty name and school. If several
@@ -125,7 +125,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                 // land in the outstanding totals. For example, two meals of 250 and one
                 // outstanding arrear of 400 give 2 items costing 500 and 1 outstanding costing
                 // 400.
-                for (mealPaymentObject in mealPaymentObjects!!) {
+                for (mealPaymentObject in mealPaymentObjects) {
                     if (mealPaymentObject.isInOutstanding) {
                         outstandingTotalCost += mealPaymentObject.amount
                         outstandingQuantity++
@@ -176,7 +176,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                 var itemTotalCost = 0
 
                 for (activityPaymentCheckout in checkoutPayments) {
-                    val object_ = ActivityPaymentObject(
+                    val activityPaymentObject = ActivityPaymentObject(
                         activityPaymentCheckout.id,
                         activityPaymentCheckout.amount,
                         activityPaymentCheckout.remoteActivityID,
@@ -196,7 +196,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                     itemQuantity++
                     itemTotalCost += activityPaymentCheckout.amount
 
-                    activityPaymentObjects.add(object_)
+                    activityPaymentObjects.add(activityPaymentObject)
                 }
 
                 for (student in students) {
