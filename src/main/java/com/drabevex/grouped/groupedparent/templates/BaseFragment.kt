@@ -135,10 +135,10 @@ open class BaseFragment : Fragment() {
     }
 
     fun toggleErrorBannerFromAPIResponse(banner: TextView,
-                                         messageResource: String?,
+                                         message: String?,
                                          bannerType: BannerType) {
-        banner.visibility = if (messageResource != null) View.VISIBLE else View.GONE
-        messageResource?.let {
+        banner.visibility = if (message != null) View.VISIBLE else View.GONE
+        message?.let {
             banner.text = it
             // Uses green and redText, a different palette from toggleErrorBanner.
             banner.setBackgroundColor(

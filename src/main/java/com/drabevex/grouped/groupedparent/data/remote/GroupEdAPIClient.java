@@ -69,11 +69,11 @@ public interface GroupEdAPIClient {
 
     @FormUrlEncoded
     @PUT("api/v1/activities/giveConsentMobile")
-    Call<Integer> giveConsentToActivity(@Field("activityId") String activityId, @Field("studentInActivityInformationId") String studentId);
+    Call<Integer> giveConsentToActivity(@Field("activityId") String activityId, @Field("studentInActivityInformationId") String studentInActivityInformationId);
 
     @FormUrlEncoded
     @PUT("api/v1/activities/declineConsentMobile")
-    Call<Integer> declineConsentToActivity(@Field("activityId") String activityId, @Field("studentInActivityInformationId") String studentId);
+    Call<Integer> declineConsentToActivity(@Field("activityId") String activityId, @Field("studentInActivityInformationId") String studentInActivityInformationId);
 
     /**
      * Client credentials are sent as form fields alongside the message.
@@ -113,7 +113,7 @@ public interface GroupEdAPIClient {
      */
     @FormUrlEncoded
     @PUT("api/v2/UpdateSchoolMessageToHasBeenReadByParentMobile")
-    Call<Integer> markSchoolMessagesAsRead(@Field("studentId") String parentMessageId);
+    Call<Integer> markSchoolMessagesAsRead(@Field("studentId") String studentId);
 
     /**
      * Retrofit sends one "studentId" field per list element. An empty list sends no studentId

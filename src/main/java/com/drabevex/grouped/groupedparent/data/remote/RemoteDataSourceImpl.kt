@@ -44,7 +44,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         playerId: String?,
         callback: RemoteDataSource.CallbackWithError<LoginResponse>
     ) {
-        // Unlike the other calls, contentType and apiKey are passed to createService as null.
+        // Unlike the other calls, clientId and apiKey are passed to createService as null.
         // Instead the login call carries "Android" and apiKey as its own arguments, and there is
         // no auth token.
         val client =
@@ -85,7 +85,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         // There is no auth token here; the refresh token itself is the credential and travels in
         // the call arguments below.
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, null, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, null, clientId = "Android", apiKey = apiKey)
         client.refreshToken(
             "refresh_token", refreshToken, "Android", apiKey
         ).enqueue(object : Callback<LoginResponse> {
@@ -118,7 +118,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         // The null auth token means this call, like sendForgottenPasswordRequest, is made without
         // a signed-in user.
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, null, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, null, clientId = "Android", apiKey = apiKey)
         client.register(
             name, email, password, password
         ).enqueue(object : Callback<Int> {
@@ -144,7 +144,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, null, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, null, clientId = "Android", apiKey = apiKey)
         client.forgottenPassword(
             email
         ).enqueue(object : Callback<Int> {
@@ -170,7 +170,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<ParentResponse?>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.parentSyncWithTimestamp(
             "close", timestamp?.toString() ?: "0"
         ).enqueue(object : Callback<ParentResponse> {
@@ -197,7 +197,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<LinkParentToStudentResponse?>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.linkParentToStudent(
             reference
         ).enqueue(object : Callback<LinkParentToStudentResponse> {
@@ -228,7 +228,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.changePassword(
             oldPassword,
             newPassword
@@ -258,7 +258,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<ArrayList<PaymentHistoryDetailsResponse>?>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.getPaymentHistoryDetails(
             remoteTransactionID
         ).enqueue(object : Callback<ArrayList<PaymentHistoryDetailsResponse>> {
@@ -293,7 +293,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         // changes is sent as a single string, together with every id in studentIds. An empty list
         // is still sent.
         client.requestChangesToStudentData(
@@ -327,7 +327,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<ActivityMessageResponse>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.sendActivityMessage(
             remoteActivityId,
             remoteStudentID,
@@ -363,7 +363,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<TempURLForMessageAttachmentResponse>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.getTempURLForMessageAttachment(
             messageRemoteId
         ).enqueue(object : Callback<TempURLForMessageAttachmentResponse> {
@@ -400,7 +400,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
             ServiceGenerator.createService(
                 GroupEdAPIClient::class.java,
                 null,
-                contentType = "Android",
+                clientId = "Android",
                 apiKey = apiKey
             )
         client.downloadFile(
@@ -440,7 +440,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.giveConsentToActivity(
             remoteActivityId,
             remoteStudentActivityId
@@ -474,7 +474,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.declineConsentToActivity(
             remoteActivityId,
             remoteStudentActivityId
@@ -507,7 +507,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<PaymentDetailsResponse>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         // The request object is handed over whole; its fields are not checked here.
         client.getPaymentDetailsMobile(
             paymentDetailsRequest
@@ -540,7 +540,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<ArrayList<CreditCardDetails>>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.getStoredCards().enqueue(object : Callback<ArrayList<CreditCardDetails>?> {
             override fun onResponse(
                 call: Call<ArrayList<CreditCardDetails>?>,
@@ -573,7 +573,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<CardPaymentResponse>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         // Card details go straight into the request body. This method does not log them or keep a
         // copy.
         client.payWithNewCard(cardDetailsRequest).enqueue(object : Callback<CardPaymentResponse> {
@@ -606,7 +606,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<Int>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         // The callback type is nullable, but the body is read with !!, so a null body throws
         // before onSuccess runs.
         client.removeStoredCard(removeCardRequest).enqueue(object : Callback<Int?> {
@@ -639,7 +639,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
         callback: RemoteDataSource.CallbackWithError<CardPaymentResponse>
     ) {
         val client =
-            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, contentType = "Android", apiKey = apiKey)
+            ServiceGenerator.createService(GroupEdAPIClient::class.java, authToken, clientId = "Android", apiKey = apiKey)
         client.payWithStoredCard(cardDetailsRequest).enqueue(object : Callback<CardPaymentResponse> {
             override fun onResponse(
                 call: Call<CardPaymentResponse>,
@@ -673,7 +673,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
             ServiceGenerator.createService(
                 GroupEdAPIClient::class.java,
                 authToken,
-                contentType = "Android",
+                clientId = "Android",
                 apiKey = apiKey
             )
         // Only remoteStudentID is sent. It marks school messages as read for that student, not for
@@ -711,7 +711,7 @@ class RemoteDataSourceImpl : RemoteDataSource {
             ServiceGenerator.createService(
                 GroupEdAPIClient::class.java,
                 authToken,
-                contentType = "Android",
+                clientId = "Android",
                 apiKey = apiKey
             )
         // The activity id goes first: the activity id and the student id are both Strings, and

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds the Retrofit services for the school server. The server's base address (ending in "/")
  * is read from the system property named by SERVER_URL_PROPERTY each time a service is created.
  * A non-null authToken is sent on every request as "Authorization: Bearer <authToken>".
- * contentType and apiKey are the client identity the callers hand over; the token and message
+ * clientId and apiKey are the client identity the callers hand over; the token and message
  * calls send them as form fields themselves. Callbacks run on the main thread, as Retrofit does on
  * Android.
  */
@@ -24,7 +24,7 @@ object ServiceGenerator {
             ?: throw IllegalStateException("System property $SERVER_URL_PROPERTY is not set")
 
     @JvmStatic
-    fun <S> createService(serviceClass: Class<S>, authToken: String?, contentType: String?, apiKey: String?): S {
+    fun <S> createService(serviceClass: Class<S>, authToken: String?, clientId: String?, apiKey: String?): S {
         val baseUrl = serverUrl()
 
         val httpClient = OkHttpClient.Builder()

@@ -67,9 +67,9 @@ class GroupEDTitleBar : ConstraintLayout {
      * darkTitleText, colourTitleBar and darkLeftButton are read once here, so set them before
      * calling; each call also adds another search watcher.
      */
-    fun setup(titleRes: String, leftIcon: TitleBarIcon = TitleBarIcon.BACK_ARROW, rightIcon: TitleBarIcon? = null) {
+    fun setup(title: String, leftIcon: TitleBarIcon = TitleBarIcon.BACK_ARROW, rightIcon: TitleBarIcon? = null) {
 
-        titleTV?.text = titleRes
+        titleTV?.text = title
 
         if (darkTitleText) {
             titleTV?.setTextColor(ContextCompat.getColor(context, R.color.dark_1))

@@ -66,7 +66,7 @@ class AddCardScreen : BaseFragment() {
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).darkTitleText = true
 
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).setup(
-            titleRes = getString(R.string.make_payment),
+            title = getString(R.string.make_payment),
             leftIcon = TitleBarIcon.BACK_ARROW,
         )
         requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).titleBarInterface = object:
@@ -203,14 +203,14 @@ class AddCardScreen : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.payNowTV).setOnClickListener {
-            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.bannerTV), bannerId = null)
+            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.bannerTV), message = null)
             // Each field shows or hides its own message first. The overall check below then
             // decides between paying and showing the banner; a null result means everything is
             // valid.
-            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.cardNumberEM), bannerId = viewModel.cardNumberValid(viewModel.newCardNumber))
-            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.expiryDateEM), bannerId = viewModel.expiryValid(viewModel.newExpiryMonth, viewModel.newExpiryYear))
-            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.cardholderNameEM), bannerId = viewModel.cardholderNameValid(viewModel.newCardholderName))
-            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.securityCodeEM), bannerId = viewModel.securityCodeValid(viewModel.newSecurityCode))
+            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.cardNumberEM), message = viewModel.cardNumberValid(viewModel.newCardNumber))
+            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.expiryDateEM), message = viewModel.expiryValid(viewModel.newExpiryMonth, viewModel.newExpiryYear))
+            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.cardholderNameEM), message = viewModel.cardholderNameValid(viewModel.newCardholderName))
+            toggleErrorMessage(textView = requireView().findViewById<TextView>(R.id.securityCodeEM), message = viewModel.securityCodeValid(viewModel.newSecurityCode))
 
             val displayBannerError = viewModel.newCardDetailsValid()
 
@@ -262,10 +262,10 @@ class AddCardScreen : BaseFragment() {
         return null
     }
 
-    private fun toggleErrorMessage(textView: TextView, bannerId: Int?) {
+    private fun toggleErrorMessage(textView: TextView, message: Int?) {
         // A null id hides the view. Any other id shows it with that string.
-        textView.visibility = if (bannerId == null) { View.GONE } else { View.VISIBLE }
-        bannerId?.let { id ->
+        textView.visibility = if (message == null) { View.GONE } else { View.VISIBLE }
+        message?.let { id ->
             textView.text = getString(id)
         }
     }
@@ -353,7 +353,7 @@ class AddCardScreen : BaseFragment() {
             it?.let { error ->
                 toggleErrorBannerFromAPIResponse(
                     banner = requireView().findViewById<TextView>(R.id.bannerTV),
-                    messageResource = error,
+                    message = error,
                     bannerType = BannerType.ERROR
                 )
                 toggleLoadingSpinner(showLoading = false)
