@@ -120,7 +120,7 @@ interface LocalDataSource {
      */
     fun updateSiblingTicketCount(count : Int, activityID : Long)
     fun updateStudentTicketCount(count : Int, activityID : Long)
-    fun deletePaymentsForActivity(itemId: Long)
+    fun deleteActivityItem(itemId: Long)
     fun upsertPaymentRecord(paymentRecord: PaymentRecord)
     fun upsertPaymentSchedule(paymentSchedule: ActivityPaymentSchedule): Long
     fun getPaymentScheduleForActivity(localID: Long): List<ActivityPaymentSchedule>

@@ -895,7 +895,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
 
     }
 
-    override fun deletePaymentsForActivity(itemId: Long) {
+    override fun deleteActivityItem(itemId: Long) {
         database.activityPaymentCheckoutDao().deletePaymentsWithId(itemId)
     }
 

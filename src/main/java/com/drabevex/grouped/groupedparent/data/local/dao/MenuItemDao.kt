@@ -22,7 +22,7 @@ interface MenuItemDao {
     fun insertMenuItem(menuItem: MenuItem): Long
 
     @Delete
-    fun deleteMeal(menuItem: MenuItem)
+    fun deleteMenuItem(menuItem: MenuItem)
 
     @Update
     fun updateMeals(menuItem: MenuItem)

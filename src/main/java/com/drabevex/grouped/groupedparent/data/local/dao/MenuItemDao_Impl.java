@@ -104,7 +104,7 @@ public final class MenuItemDao_Impl implements MenuItemDao {
   }
 
   @Override
-  public void deleteMeal(final MenuItem menuItem) {
+  public void deleteMenuItem(final MenuItem menuItem) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -261,7 +261,7 @@ class CheckoutViewModel(dataRepository: DataRepository) : BaseViewModel(dataRepo
                 )
             )
         }
-        dataRepository.localDataSource.deletePaymentsForActivity(activityPaymentObject.localID)
+        dataRepository.localDataSource.deleteActivityItem(activityPaymentObject.localID)
     }
 
     fun deleteMealItem(mealPaymentObject: MealPaymentObject) {

@@ -223,11 +223,10 @@ class SecurityCodeScreen : BaseFragment() {
             // ensure value isn't empty
             if (logout != null) {
                 // grab data, and destroy it in viewmodel
-                val loggingOut = logout
                 viewModel.unauthorisedUserLD.value = null
 
                 // force user to login again
-                if (loggingOut && activity is MainActivity) {
+                if (logout && activity is MainActivity) {
                     (activity as MainActivity).bootUnauthorisedUser()
                 }
             }

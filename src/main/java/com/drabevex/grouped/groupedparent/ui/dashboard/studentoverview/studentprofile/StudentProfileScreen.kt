@@ -69,8 +69,8 @@ class StudentProfileScreen : BaseFragment() {
         // Any non-null activities value reloads the student, which keeps the activity count
         // current. LiveData also delivers its current value when observing starts, so this can
         // repeat the load from onViewCreated.
-        viewModel.dataRepository.localDataSource.activitiesLD.observe(viewLifecycleOwner, {activitiesResponseResponse ->
-            if(activitiesResponseResponse != null) {
+        viewModel.dataRepository.localDataSource.activitiesLD.observe(viewLifecycleOwner, {activities ->
+            if(activities != null) {
                 Log.d("appdbg", "calling getActivitiesLD from student overviews screen.")
                 viewModel.loadStudentInformation(arguments?.getLong("studentLocalId") ?: 0L)
             }

@@ -62,8 +62,8 @@ class TransactionDetailsScreen: BaseFragment() {
     }
 
     private fun subscribeUI() {
-        viewModel.unauthorisedUserLD.observe(viewLifecycleOwner) { isUnauthorisedException ->
-            isUnauthorisedException?.let {
+        viewModel.unauthorisedUserLD.observe(viewLifecycleOwner) { unauthorised ->
+            unauthorised?.let {
                 // Clearing the value makes the unauthorised signal fire once. Otherwise a
                 // recreated view would re-observe the stored true and boot the user again. The
                 // null this assignment sends back is skipped by the let.
