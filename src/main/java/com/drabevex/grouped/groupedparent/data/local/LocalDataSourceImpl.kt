@@ -423,9 +423,9 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
         Log.d("devdbg", "now seconds = $nowseconds")
         var syncNeeded = false
 
-        val statusReocrds = database.syncStatusDao().fetchSyncStatus()
+        val statusRecords = database.syncStatusDao().fetchSyncStatus()
 
-        if(statusReocrds.isEmpty()){
+        if(statusRecords.isEmpty()){
             Log.d("devdbg", "no sync status records, inserting")
            database.syncStatusDao().insertStatusRecord(SyncStatus(0L, 0L, false, false, 0L))
             syncNeeded = true
@@ -433,7 +433,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
 
 
         else{
-            val statusRecord = statusReocrds[0]
+            val statusRecord = statusRecords[0]
 
 
             Log.d("devdbg", "sync record found. sync in progress = " + statusRecord.syncInProgress)

@@ -139,8 +139,8 @@ class MessageDetailsAdapter(var context: Context, var messageType: MessageType,
      */
     fun updateFileDownloading(messageWithDetails: MessageWithDetails) {
         var indexToUpdate = 0
-        for ((i, messageWithDetails1) in messages.withIndex()) {
-            if (messageWithDetails1.id == messageWithDetails.id) {
+        for ((i, existingMessage) in messages.withIndex()) {
+            if (existingMessage.id == messageWithDetails.id) {
                 messages[i] = messageWithDetails
                 indexToUpdate = i
             }

@@ -96,8 +96,8 @@ class ActivitiesViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                     }
                 }
             }
-            filteredActivities.forEach { eachA ->
-                val overview = ActivityOverview(eachA.id, eachA.isTicketBasedEvent, eachA.name, eachStudent)
+            filteredActivities.forEach { eachActivity ->
+                val overview = ActivityOverview(eachActivity.id, eachActivity.isTicketBasedEvent, eachActivity.name, eachStudent)
                 if (overview.isTicketedEvent){
                     overview.countEventDates = countActivityEvents(activityID = overview.activityLocalId)
                     // Start date is copied only when exactly one event exists; with none or
@@ -109,11 +109,11 @@ class ActivitiesViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                         }
                     }
                 }else{
-                    overview.startDateString = eachA.startDate
-                    overview.startDateLong = eachA.startDateTimestamp
+                    overview.startDateString = eachActivity.startDate
+                    overview.startDateLong = eachActivity.startDateTimestamp
 
-                    overview.endDateString = eachA.endDate
-                    overview.endDateLong = eachA.endDateTimestamp
+                    overview.endDateString = eachActivity.endDate
+                    overview.endDateLong = eachActivity.endDateTimestamp
                 }
                 activityOverviews.add(overview)
             }

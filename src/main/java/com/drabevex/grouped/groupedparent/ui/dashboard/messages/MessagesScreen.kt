@@ -121,7 +121,7 @@ class MessagesScreen : BaseFragment() {
         subscribeUI()
         viewModel.loadStudents()
 
-        val smai = object : SchoolMessagesAdapterInterface {
+        val messagesAdapterInterface = object : SchoolMessagesAdapterInterface {
             override fun onMessageClicked(messageGroup: MessageGroup) {
                 hideKeyboard(activity)
                 requireView().findViewById<GroupEDTitleBar>(R.id.titleBar).hideSearchLayout()
@@ -140,7 +140,7 @@ class MessagesScreen : BaseFragment() {
         }
 
         // Initialize adapter without grouped messages
-        adapter = MainMessagesAdapter(requireContext(), Calendar.getInstance(), mutableListOf(), smai)
+        adapter = MainMessagesAdapter(requireContext(), Calendar.getInstance(), mutableListOf(), messagesAdapterInterface)
         requireView().findViewById<RecyclerView>(R.id.messagesRV).layoutManager = LinearLayoutManager(context) // Set up the layout manager
         requireView().findViewById<RecyclerView>(R.id.messagesRV).adapter = adapter // Set the adapter to the RecyclerView
     }

@@ -152,7 +152,7 @@ class StudentOverviewScreen : BaseFragment() {
             val studentLL = view.findViewById<LinearLayout>(R.id.studentLL)
 
             val nameTextView = view.findViewById<TextView>(R.id.studentFullNameTV)
-            val shoolNameTextView = view.findViewById<TextView>(R.id.studentSchoolNameTV)
+            val schoolNameTextView = view.findViewById<TextView>(R.id.studentSchoolNameTV)
             val creditAmountTextView = view.findViewById<TextView>(R.id.studentCreditAmountTV)
             val activitiesCountTextView = view.findViewById<TextView>(R.id.studentActivitiesCountTV)
 
@@ -161,7 +161,7 @@ class StudentOverviewScreen : BaseFragment() {
             val schoolLogoImgView = initialsContainer.findViewById<ImageView>(R.id.schoolLogoIV)
 
             nameTextView.text = studentOverview.student?.fullName
-            shoolNameTextView.text = studentOverview.student?.schoolName
+            schoolNameTextView.text = studentOverview.student?.schoolName
             // A missing student or credit amount is shown as 0 pennies.
             creditAmountTextView.text = convertPenniesToGBP( studentOverview.student?.studentMealCreditAmount ?: 0 )
             // Only a count of exactly 1 is singular, so 0 shows "0 Activities".

@@ -29,7 +29,7 @@ class MakePaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataR
             withContext(Dispatchers.IO){
                 // An unknown id changes nothing. A missing student argument is queried as an empty
                 // string.
-                dataRepository.localDataSource.getActivityWithLocalId(activityId)?.let{test->
+                dataRepository.localDataSource.getActivityWithLocalId(activityId)?.let{activity->
                     checkoutPayments =
                         dataRepository.localDataSource.getCheckoutPaymentsForStudentAndActivity(
                             activityId,
@@ -38,7 +38,7 @@ class MakePaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataR
                     // LiveData value is set on the main thread, after checkoutPayments, so
                     // observers see the matching list.
                     withContext(Dispatchers.Main){
-                        activityLD.value = test
+                        activityLD.value = activity
                     }
 
                 }
@@ -78,9 +78,9 @@ class MakePaymentViewModel(dataRepository: DataRepository) : BaseViewModel(dataR
     fun getMaximumPayable():Int{
         // Returns 0 when no activity is loaded or either cost or paid is null. For example, cost
         // 50 and paid 20 leave 30; with 25 queued this gives 5, and with 40 queued it gives 0.
-        val aac =  (activityLD.value?.costPerStudent?:return 0) - (activityLD.value?.totalPaid?:return 0)
-        return if(aac > 0){
-            max(0, aac - getCheckoutAmount())
+        val activityDifference =  (activityLD.value?.costPerStudent?:return 0) - (activityLD.value?.totalPaid?:return 0)
+        return if(activityDifference > 0){
+            max(0, activityDifference - getCheckoutAmount())
         }else{
             0
         }
