@@ -747,8 +747,7 @@ class LocalDataSourceImpl(private val sharedPreferences: SharedPreferences,
      */
     override fun countUnreadActivityMessages(localID: Long): Int {
 
-        val unreadMessages =     database.activityMessageDao().getUnreadMessagesForActivity(localID)
-        return unreadMessages.size
+        return database.activityMessageDao().getUnreadMessagesForActivity(localID).size
     }
 
     override fun getPaymentScheduleForActivity(localID: Long): List<ActivityPaymentSchedule> {

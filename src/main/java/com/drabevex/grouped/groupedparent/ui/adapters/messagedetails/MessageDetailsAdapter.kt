@@ -114,7 +114,7 @@ class MessageDetailsAdapter(var context: Context, var messageType: MessageType,
         } else {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(context.getString(R.string.message_text),
-                    message.toString().trim())
+                    message)
             if (clip != null) {
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(context, context.getString(R.string.message_copied), Toast.LENGTH_LONG).show()

@@ -61,7 +61,7 @@ class SyncScreenViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
                                                 // The API sync time comes from the server's
                                                 // timeSyncStarted, not the local clock, and is
                                                 // stored before the response is processed.
-                                                dataRepository.localDataSource.updateLatestSyncTimeAPI(data.timeSyncStarted.toLong())
+                                                dataRepository.localDataSource.updateLatestSyncTimeAPI(data.timeSyncStarted)
                                                 processParentResponse(dataRepository.localDataSource, data)
 
                                                 // LiveData.value may only be set on the main thread.

@@ -47,8 +47,7 @@ class AddCreditViewModel constructor(dataRepository: DataRepository) : BaseViewM
     }
 
     fun processInputAmount(inputText: String) {
-        var pennies = 0
-        pennies = if (creditToAddType == CreditToAddType.CASH_AMOUNT) {
+        processedCreditAmount = if (creditToAddType == CreditToAddType.CASH_AMOUNT) {
             convertFormattedCurrencyToPennies(inputText)
         } else {
             // Empty input counts as zero meals.
@@ -56,7 +55,6 @@ class AddCreditViewModel constructor(dataRepository: DataRepository) : BaseViewM
             // For example, 3 meals at 250 gives 750 pennies, shown as £7.50.
             meals * mealCost
         }
-        processedCreditAmount = pennies
     }
 
     fun getTotalPayCostString(): String {
