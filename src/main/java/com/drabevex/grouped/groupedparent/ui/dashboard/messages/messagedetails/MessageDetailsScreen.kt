@@ -305,31 +305,20 @@ class MessageDetailsScreen : BaseFragment() {
                 // Cleared so the same result is not handled again when the view is recreated.
                 viewModel.attachmentResponseLD.value = null
 
-                if(it.success == true) {
+                // A downloaded file is stored under the attachment's file name and opened only if
+                // the write succeeded; a failed download or write shows the failure banner.
+                val attachmentSaved = it.success == true && writeResponseToPrivateAppStorage(requireContext(), viewModel.attachmentToDownload?.attachmentFileName, viewModel.downloadedFile)
+                viewModel.fileIsDownloading = false;
 
-                    // The downloaded file is stored under the attachment's file name and opened
-                    // only if the write succeeded; otherwise the failure banner is shown.
-                    val attachmentSaved = writeResponseToPrivateAppStorage(requireContext(), viewModel.attachmentToDownload?.attachmentFileName, viewModel.downloadedFile)
-                    viewModel.fileIsDownloading = false;
+                toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), if(attachmentSaved) null else R.string.file_failed_to_download_message,
+                        BannerType.ERROR)
 
-                    toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), if(attachmentSaved) null else R.string.file_failed_to_download_message,
-                            BannerType.ERROR)
+                adapter.downloadFinished()
 
-                    adapter.downloadFinished()
+                if(attachmentSaved) {
 
-                    if(attachmentSaved) {
-
-                        //Open the file
-                        openAppDirectoryFile(requireContext(), viewModel.attachmentToDownload?.attachmentFileName ?: "")
-
-                    }
-
-                } else {
-
-                    viewModel.fileIsDownloading = false
-                    adapter.downloadFinished()
-                    toggleErrorBanner(requireView().findViewById<TextView>(R.id.bannerTV), R.string.file_failed_to_download_message,
-                            BannerType.ERROR)
+                    //Open the file
+                    openAppDirectoryFile(requireContext(), viewModel.attachmentToDownload?.attachmentFileName ?: "")
 
                 }
 
