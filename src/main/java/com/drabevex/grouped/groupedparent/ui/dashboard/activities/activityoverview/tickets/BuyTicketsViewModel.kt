@@ -53,8 +53,6 @@ class BuyTicketsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
         activity.value?.let {foundActivity ->
             selectedEvent?.let {foundEvent ->
                 totalCost.value?.let {foundCost ->
-                    val alreadyInCheckoutAmount = countGlobalCheckoutTickets()
-                    Log.d("appdbg", "alreadyInCheckoutAmount = $alreadyInCheckoutAmount / $selectedTicketAmount")
                     dataRepository.localDataSource.insertActivityPayment(ActivityPaymentCheckout(id = 0, amount = foundCost, remoteActivityID = foundActivity.remoteActivityID ?: "",
                         remoteStudentInformationID = foundActivity.remoteStudentActivityID, activityID = foundActivity.id, eventID = foundEvent.id,
                         remoteStudentID = studentRemoteId))
@@ -96,14 +94,6 @@ class BuyTicketsViewModel(dataRepository: DataRepository) : BaseViewModel(dataRe
             }
         }
         return null
-    }
-
-    //--- sum of tickets in checkout for all events of current activity
-    private fun countGlobalCheckoutTickets() : Int {
-        var totalInCheckout = 0
-        for (event in events)
-            totalInCheckout += event.ticketsInCheckout
-        return totalInCheckout
     }
 
     //--- selectable ticket amounts, from 1 up to the available count (1 when unknown)
