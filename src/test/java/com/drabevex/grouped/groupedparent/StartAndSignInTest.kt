@@ -65,27 +65,28 @@ class StartAndSignInTest {
         assertEquals(R.id.loginScreen, app.destination())
     }
 
+    /** Logs in with the typed email and the right password: the email field shows the message, and no log-in happens. */
+    private fun assertEmailRefusedWith(messageId: Int) {
+        app.type(R.id.passET, AppTestSupport.PARENT_PASSWORD)
+        app.click(R.id.loginTV)
+        assertTrue(app.isVisible(R.id.emailEM))
+        assertEquals(string(messageId), app.view<android.view.View>(R.id.emailEM).findViewById<TextView>(R.id.errorTV).text.toString())
+        assertEquals(R.id.loginScreen, app.destination())
+    }
+
     @Test
     fun emptyEmailShowsFieldError() {
         app.waitForScreen(R.id.loginScreen)
         app.type(R.id.emailET, "a")
         app.type(R.id.emailET, "")
-        app.type(R.id.passET, AppTestSupport.PARENT_PASSWORD)
-        app.click(R.id.loginTV)
-        assertTrue(app.isVisible(R.id.emailEM))
-        assertEquals(string(R.string.email_blank_message), app.view<android.view.View>(R.id.emailEM).findViewById<TextView>(R.id.errorTV).text.toString())
-        assertEquals(R.id.loginScreen, app.destination())
+        assertEmailRefusedWith(R.string.email_blank_message)
     }
 
     @Test
     fun malformedEmailShowsFieldError() {
         app.waitForScreen(R.id.loginScreen)
         app.type(R.id.emailET, "parent@example")
-        app.type(R.id.passET, AppTestSupport.PARENT_PASSWORD)
-        app.click(R.id.loginTV)
-        assertTrue(app.isVisible(R.id.emailEM))
-        assertEquals(string(R.string.invalid_email_entered), app.view<android.view.View>(R.id.emailEM).findViewById<TextView>(R.id.errorTV).text.toString())
-        assertEquals(R.id.loginScreen, app.destination())
+        assertEmailRefusedWith(R.string.invalid_email_entered)
     }
 
     @Test
