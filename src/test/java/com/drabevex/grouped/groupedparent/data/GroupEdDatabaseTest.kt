@@ -35,7 +35,7 @@ class GroupEdDatabaseTest {
         onIo {
             assertEquals(24, db.openHelper.writableDatabase.version)
             val id = db.parentDao().insertParent(Parent(0, "p-1", "Sarah Hill", "parent@example.com", 0, 250, false, "access", 60L, "refresh", null, 5L))
-            val stored = db.parentDao().fetchParent()
+            val stored = db.parentDao().fetchParent()!!
             assertEquals(id, stored.id)
             assertEquals("parent@example.com", stored.email)
             assertEquals(250, stored.accountInCreditForAmount)

@@ -119,19 +119,34 @@ class CreditCheckoutJobsTest {
         waitForTotal("£2.50")
     }
 
-    @Test
-    fun paymentRecordDetailsComeFromTheServer() {
+    /** Checkout → transaction history, with the one payment record listed. */
+    private fun openTransactionHistory() {
         drawerItem(R.id.checkoutLayout)
         app.waitForScreen(R.id.checkoutScreen)
         app.click(R.id.showTransactionHistoryTV)
         app.waitForScreen(R.id.transactionHistoryScreen)
         app.waitFor { app.screen().findViewById<View>(R.id.contentRL) != null }
         assertEquals("November 2026", app.text(R.id.monthHeaderTV))
+    }
+
+    @Test
+    fun paymentRecordDetailsComeFromTheServer() {
+        openTransactionHistory()
         app.click(R.id.contentRL)
         app.waitForScreen(R.id.transactionDetailsScreen)
         app.waitFor { app.screen().findViewById<View>(R.id.itemNameTV) != null }
         assertEquals("Meal credit", app.text(R.id.itemNameTV))
         assertEquals("£10.00", app.text(R.id.itemAmountTV))
         assertEquals("Amy Hill", app.text(R.id.studentNameTV))
+    }
+
+    @Test
+    fun paymentRecordDetailsThatCannotBeFetchedShowTheFailureText() {
+        openTransactionHistory()
+        app.server.stop()
+        app.click(R.id.contentRL)
+        app.waitForScreen(R.id.transactionDetailsScreen)
+        app.waitFor { app.isVisible(R.id.failureTV) }
+        assertFalse(app.isVisible(R.id.progressBar))
     }
 }

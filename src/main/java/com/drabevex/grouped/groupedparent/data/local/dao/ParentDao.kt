@@ -14,10 +14,11 @@ interface ParentDao {
     fun fetchParents():List<Parent>
 
     /**
-     * With no ORDER BY, SQLite decides which row comes back when there are several.
+     * With no ORDER BY, SQLite decides which row comes back when there are several, and null
+     * comes back when there are none.
      */
     @Query("SELECT * FROM parents limit 1")
-    fun fetchParent():Parent
+    fun fetchParent():Parent?
 
 
     @Insert

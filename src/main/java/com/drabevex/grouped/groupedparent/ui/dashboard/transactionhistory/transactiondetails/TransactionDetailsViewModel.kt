@@ -104,6 +104,8 @@ class TransactionDetailsViewModel(dataRepository: DataRepository): BaseViewModel
                         // Substitutes an empty RemoteErrorModel so observers always receive a
                         // non-null error.
                         responseLD.value = ResponseData(null, remoteErrorModel ?: RemoteErrorModel())
+                        // The screen shows its failure text for an empty list.
+                        transactionDetails.value = listOf()
                     }
                     ResponseType.UNAUTHORISED_USER -> unauthorisedUserLD.value = true
                     else -> {}
